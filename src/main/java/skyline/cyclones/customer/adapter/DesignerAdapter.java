@@ -40,7 +40,7 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // Inflate only when the list has no recycled row to reuse, so scrolling doesn't inflate a
         // new row each time.
         if (convertView == null) {
@@ -68,8 +68,7 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
 
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(context, DesignerDetailsActivity.class);
-                context.startActivity(mIntent);
+                DesignerDetailsActivity.launch(context, (ForeManResponse) getItem(position));
             }
         });
 

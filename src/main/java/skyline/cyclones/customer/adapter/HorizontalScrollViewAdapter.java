@@ -41,7 +41,7 @@ public class HorizontalScrollViewAdapter extends ListAdapter<FlashSaleResponse.G
 	}
 
 	@Override
-	public Object getItem(int position)
+	public FlashSaleResponse.GoodsBean getItem(int position)
 	{
 		return mDatas.get(position);
 	}

@@ -168,6 +168,7 @@ public class Session extends Observable {
         mEditor.putString("token", "");
         mEditor.putString("CityId", "");
         mEditor.commit();
+        User.get().clear();
     }
 
     /**
@@ -407,6 +408,7 @@ public class Session extends Observable {
         mEditor.putString("qrc", loginResponse.getQRC());
         mEditor.putInt("agent", loginResponse.getAgent());
         mEditor.commit();
+        User.get().storeToken(loginResponse.getToken());
     }
 
     public String getQrc() {
@@ -453,6 +455,7 @@ public class Session extends Observable {
         mEditor.putString("Contact", addressInfo.getContact());
         mEditor.putString("Telphone", addressInfo.getTelephone());
         mEditor.commit();
+        User.get().storeDefalutPhone(addressInfo.getTelephone());
     }
 
     /**
@@ -741,7 +744,7 @@ public class Session extends Observable {
     }
 
     public String getAccount() {
-        return mSharedPreferences.getString("account_no", "");
+        return mSharedPreferences.getString("account", "");
     }
 
     public void setIsUpdate(String autoUpdate) {

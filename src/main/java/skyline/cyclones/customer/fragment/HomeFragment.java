@@ -266,7 +266,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
 
 
     private void initUI(View contentView) {
-        recommendationAdapter = new RecommendationAdapter(getActivity(), new ArrayList<RecommendationEntry>());
+        recommendationAdapter = new RecommendationAdapter(getActivity(), new ArrayList<RecommandGoodsResponse>());
         bimg_title_tv = (TextView) contentView.findViewById(R.id.bimg_title_tv);
         home_bimg_rv = (RemoteImageView) contentView.findViewById(R.id.home_bimg_rv);
 

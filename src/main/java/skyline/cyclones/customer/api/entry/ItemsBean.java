@@ -81,4 +81,16 @@ public class ItemsBean {
             this.Quantity = Quantity;
         }
     }
+
+    public static class GiftsBean {
+    }
+
+    public static class MarketingBean {
+    }
+
+    public static class OffersBean {
+    }
+
+    public static class PropertysBean {
+    }
 }

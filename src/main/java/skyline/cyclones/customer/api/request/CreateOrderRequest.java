@@ -199,6 +199,9 @@ public class CreateOrderRequest implements Data {
         public void setBody(List<?> Body) {
             this.Body = Body;
         }
+
+        public static class TmpBodyBean {
+        }
     }
 
     public static class GoodsBean {
@@ -287,6 +290,18 @@ public class CreateOrderRequest implements Data {
             public void setQuantity(int Quantity) {
                 this.Quantity = Quantity;
             }
+        }
+
+        public static class GiftsBean {
+        }
+
+        public static class MarketingBean {
+        }
+
+        public static class OffersBean {
+        }
+
+        public static class PropertysBean {
         }
     }
 

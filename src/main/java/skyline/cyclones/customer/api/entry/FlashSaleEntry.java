@@ -1,0 +1,4 @@
+package skyline.cyclones.customer.api.entry;
+
+public class FlashSaleEntry {
+}

@@ -1,0 +1,29 @@
+package skyline.cyclones.customer.api.entry;
+
+import java.util.List;
+
+/**
+ * 规格组: Items : [{"Id":1,"Name":"..."}]; an item Id is sent back as the "S" query.
+ */
+public class SpecEntry {
+
+    private List<ItemsBean> Items;
+
+    public List<ItemsBean> getItems() {
+        return Items;
+    }
+
+    public static class ItemsBean {
+
+        private int Id;
+        private String Name;
+
+        public int getId() {
+            return Id;
+        }
+
+        public String getName() {
+            return Name;
+        }
+    }
+}

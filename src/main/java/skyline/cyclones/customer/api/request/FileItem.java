@@ -1,0 +1,26 @@
+package skyline.cyclones.customer.api.request;
+
+/**
+ * One file to upload: its local path and its suffix (e.g. "jpg").
+ */
+public class FileItem {
+
+    private String Path;
+    private String Fix;
+
+    public String getPath() {
+        return Path;
+    }
+
+    public void setPath(String Path) {
+        this.Path = Path;
+    }
+
+    public String getFix() {
+        return Fix;
+    }
+
+    public void setFix(String Fix) {
+        this.Fix = Fix;
+    }
+}

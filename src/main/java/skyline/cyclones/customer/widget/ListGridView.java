@@ -1,0 +1,26 @@
+package skyline.cyclones.customer.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that measures to the full height of its rows, so it does not scroll by itself inside a
+ * scrolling parent.
+ */
+public class ListGridView extends GridView {
+
+    public ListGridView(Context context) {
+        super(context);
+    }
+
+    public ListGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

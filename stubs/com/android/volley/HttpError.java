@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Volley fork the app was built on: a small working replacement holding only what
+ * the app calls.
+ */
+package com.android.volley;
+
+/**
+ * A failed request. serverRespondedError is true when the server answered with a well-formed
+ * envelope whose status is not success; causeMessage is then the server's own text. Otherwise no
+ * usable answer came (no connection, timeout, HTTP error status, unreadable body) and causeMessage
+ * says so in plain words.
+ */
+public class HttpError extends Exception {
+
+    private final boolean serverRespondedError;
+    private final String causeMessage;
+    private final int statusCode;
+
+    public HttpError(boolean serverRespondedError, String causeMessage, int statusCode, Throwable cause) {
+        super(causeMessage, cause);
+        this.serverRespondedError = serverRespondedError;
+        this.causeMessage = causeMessage;
+        this.statusCode = statusCode;
+    }
+
+    public boolean isServerRespondedError() {
+        return serverRespondedError;
+    }
+
+    public String getCauseMessage() {
+        return causeMessage;
+    }
+
+    /**
+     * HTTP status of the answer, or 0 when none came.
+     */
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    @Override
+    public String getMessage() {
+        if (causeMessage != null && causeMessage.length() > 0) {
+            return causeMessage;
+        }
+        return serverRespondedError ? "请求失败" : "网络异常，请稍后重试";
+    }
+}

@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the jczh framework library the app was built on: a small working replacement
+ * holding only what the app calls.
+ */
+package com.jczh.framework.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * The title bar of a screen, built in code: a back control on the left (item 0), the title in the
+ * middle, and on the right (item 1) an optional text and an image. A tap on the left or right view
+ * goes to the OnItemClickListener; the screens' bases make item 0 close the screen.
+ */
+public class SupportedActionBar extends FrameLayout {
+
+    public interface OnItemClickListener {
+        void onActionBarItemClick(View view, int position);
+    }
+
+    private static final int TEXT_COLOR = Color.parseColor("#333333");
+    private static final int DIVIDER_COLOR = Color.parseColor("#e0e0e0");
+
+    private final LinearLayout leftView;
+    private final ImageView leftImage;
+    private final TextView titleView;
+    private final LinearLayout rightView;
+    private final TextView rightText;
+    private final ImageView rightImage;
+    private final Paint dividerPaint = new Paint();
+    private OnItemClickListener onItemClickListener;
+
+    public SupportedActionBar(Context context) {
+        super(context);
+        setBackgroundColor(Color.WHITE);
+        setWillNotDraw(false);
+        dividerPaint.setColor(DIVIDER_COLOR);
+
+        leftView = new LinearLayout(context);
+        leftView.setGravity(Gravity.CENTER_VERTICAL);
+        leftView.setPadding(dp(12), 0, dp(12), 0);
+        leftImage = new ImageView(context);
+        leftImage.setImageDrawable(new BackArrowDrawable(TEXT_COLOR, dp(2)));
+        leftView.addView(leftImage, new LinearLayout.LayoutParams(dp(12), dp(20)));
+        addView(leftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
+
+        titleView = new TextView(context);
+        titleView.setTextColor(TEXT_COLOR);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setGravity(Gravity.CENTER);
+        LayoutParams titleLp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        titleLp.leftMargin = dp(64);
+        titleLp.rightMargin = dp(64);
+        addView(titleView, titleLp);
+
+        rightView = new LinearLayout(context);
+        rightView.setGravity(Gravity.CENTER_VERTICAL);
+        rightView.setPadding(dp(12), 0, dp(12), 0);
+        rightText = new TextView(context);
+        rightText.setTextColor(TEXT_COLOR);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        rightText.setVisibility(View.GONE);
+        rightView.addView(rightText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        rightImage = new ImageView(context);
+        rightView.addView(rightImage, new LinearLayout.LayoutParams(dp(24), dp(24)));
+        addView(rightView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
+
+        leftView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onActionBarItemClick(v, 0);
+                }
+            }
+        });
+        rightView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onActionBarItemClick(v, 1);
+                }
+            }
+        });
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    /**
+     * The back control: item 0.
+     */
+    public View getLeftView() {
+        return leftView;
+    }
+
+    public View getLeftImage() {
+        return leftImage;
+    }
+
+    /**
+     * The right-hand control: item 1, holding the right text and the right image.
+     */
+    public View getRightView() {
+        return rightView;
+    }
+
+    /**
+     * Shows the text on the right; null or "" hides it.
+     */
+    public void setRightText(CharSequence text) {
+        rightText.setText(text);
+        rightText.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Empty until a screen gives it a drawable or background; a click listener set on it replaces
+     * item 1 for taps on the image.
+     */
+    public ImageView getRightImage() {
+        return rightImage;
+    }
+
+    public void hide() {
+        setVisibility(View.GONE);
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
+    }
+
+    private int dp(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * A "<" chevron.
+     */
+    private static class BackArrowDrawable extends Drawable {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        BackArrowDrawable(int color, float strokeWidth) {
+            paint.setColor(color);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
+            paint.setStrokeCap(Paint.Cap.ROUND);
+            paint.setStrokeJoin(Paint.Join.ROUND);
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect b = getBounds();
+            float inset = paint.getStrokeWidth();
+            Path path = new Path();
+            path.moveTo(b.right - inset, b.top + inset);
+            path.lineTo(b.left + inset, b.exactCenterY());
+            path.lineTo(b.right - inset, b.bottom - inset);
+            canvas.drawPath(path, paint);
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+            paint.setAlpha(alpha);
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+            paint.setColorFilter(colorFilter);
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
+    }
+}
