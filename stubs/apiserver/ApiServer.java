@@ -79,6 +79,11 @@ public final class ApiServer {
         return shop.lastCode(mobile, mode);
     }
 
+    /** Ends the seeded flash sale, for runs that need none. */
+    public void endFlashSale() {
+        shop.endFlashSale();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("api.port", 18080);
         final ApiServer server = start(port);

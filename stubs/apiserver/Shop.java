@@ -370,6 +370,11 @@ final class Shop {
         return c;
     }
 
+    /** Ends the flash sale: 401 then answers no goods. */
+    synchronized void endFlashSale() {
+        seed.FlashSale = null;
+    }
+
     synchronized String lastCode(String mobile, String mode) {
         return lastCodes.get(mobile + "#" + mode);
     }
@@ -846,6 +851,7 @@ final class Shop {
 
     private Reply flashSale(Args d) {
         FlashRec f = seed.FlashSale;
+        if (f == null) return new Reply(o("Info", o("Start", 0, "Expired", 0), "Goods", new JsonArray()), page(new ArrayList<JsonElement>(), d.num("Index"), d.num("Size")).page);
         String id = d.pairs("QueryString").get("Id");
         LocalDateTime[] w = flashWindow();
         LocalDateTime now = LocalDateTime.now();

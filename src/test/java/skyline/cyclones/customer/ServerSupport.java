@@ -5,21 +5,34 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
 
 import apiserver.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the server stand-in where the app's api_url points (once per test JVM) and waits on its answers. */
+/** Starts the server stand-in, freshly seeded for each test class, where the app's api_url points. */
 public abstract class ServerSupport {
 
     protected static ApiServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() {
         if (server == null) {
-            server = ApiServer.start(18080);
+            String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
+            server = ApiServer.start(URI.create(url).getPort());
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
         }
     }
 

@@ -74,8 +74,6 @@ public class DesignerDetailsActivity extends NetworkActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Message, shop and wire rows open this screen without launch(); there is no one to show.
-        if (detail == null) { finish(); return; }
         setContentView(R.layout.activity_designer_details);
         ButterKnife.bind(this);
         if (detail.getMold() == 100) {

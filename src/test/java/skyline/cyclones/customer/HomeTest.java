@@ -1,0 +1,69 @@
+package skyline.cyclones.customer;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import kankan.wheel.widget.WheelView;
+import skyline.cyclones.customer.activity.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The start: the main screen opens on the Home tab, which fills from the server (J6, J7). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends ServerSupport {
+
+    private MainActivity start() throws Exception {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return visibleText(activity.findViewById(R.id.main_content)).contains("伟星PPR冷热水管");
+            }
+        });
+        return activity;
+    }
+
+    @Test
+    public void startShowsHomeFilledFromServer() throws Exception {
+        MainActivity activity = start();
+        settle();
+        String text = visibleText(activity.findViewById(R.id.main_content));
+        assertTrue(text, text.contains("限时抢购"));
+        assertTrue(text, text.contains("公牛墙壁开关插座"));
+        assertTrue(text, text.contains("北欧风格客厅"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
+    }
+
+    @Test
+    public void flashSaleBlockHidesWhenThereIsNone() throws Exception {
+        server.endFlashSale();
+        MainActivity activity = start();
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
+    }
+
+    @Test
+    public void locatedCityShowsWithoutSuffixAndAPickShows() throws Exception {
+        MainActivity activity = start();
+        TextView city = (TextView) activity.findViewById(R.id.city_tv);
+        assertEquals("深圳", city.getText().toString());
+
+        city.performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.wheel_province)).setCurrentItem(2);
+        picker.findViewById(R.id.finish).performClick();
+        assertEquals("石家庄市", city.getText().toString());
+    }
+}
