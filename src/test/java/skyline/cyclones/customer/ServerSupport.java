@@ -1,17 +1,22 @@
 package skyline.cyclones.customer;
 
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 
 import apiserver.ApiServer;
+import skyline.cyclones.customer.activity.LoginActivity;
+import skyline.cyclones.customer.common.Session;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +39,19 @@ public abstract class ServerSupport {
             server.stop();
             server = null;
         }
+    }
+
+    /** Logs in through the login screen as the seeded account (13800138000 / 123456). */
+    public static void logIn() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_et)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.password_et)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return !TextUtils.isEmpty(Session.getInstance().getToken());
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds: replies arrive from the request thread. */
