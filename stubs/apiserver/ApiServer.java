@@ -79,6 +79,16 @@ public final class ApiServer {
         return shop.lastCode(mobile, mode);
     }
 
+    /** The feedback 198 has received, as a JSON array of {"Account","Items":[{"Key","Val"}],"Date"}. */
+    public String feedback() {
+        return shop.feedbackJson();
+    }
+
+    /** The custom needs and posted demands 707 has taken, as a JSON array, oldest first. */
+    public String needs() {
+        return shop.needs();
+    }
+
     /** Ends the seeded flash sale, for runs that need none. */
     public void endFlashSale() {
         shop.endFlashSale();

@@ -375,6 +375,15 @@ final class Shop {
         seed.FlashSale = null;
     }
 
+    synchronized String feedbackJson() {
+        return new Gson().toJson(feedback);
+    }
+
+    /** The needs 707 has taken so far, as a JSON array, oldest first. */
+    synchronized String needs() {
+        return needs.toString();
+    }
+
     synchronized String lastCode(String mobile, String mode) {
         return lastCodes.get(mobile + "#" + mode);
     }

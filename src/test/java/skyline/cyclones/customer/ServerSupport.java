@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -31,6 +32,12 @@ public abstract class ServerSupport {
             String url = RuntimeEnvironment.getApplication().getString(R.string.api_url);
             server = ApiServer.start(URI.create(url).getPort());
         }
+    }
+
+    /** Runs what the app left queued: ButterKnife re-enables @OnClick taps for all later tests through a post. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass

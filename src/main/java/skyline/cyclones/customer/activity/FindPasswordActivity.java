@@ -170,6 +170,7 @@ public class FindPasswordActivity extends NetworkActivity implements View.OnClic
         }
         // Re-enables requesting after a failed send and restores the button label.
         if (request.getMethod().equals("199")) {
+            countDownProvider.cancel();
             get_code_tx.setText("" + getString(R.string.get_code));
             isrequest = false;
         }
