@@ -76,6 +76,7 @@ public class OrdersTest extends ServerSupport {
     /** Waits for the order list under the view to load and returns it. */
     private static SwipeRefreshListView loaded(View screen) throws Exception {
         final SwipeRefreshListView list = (SwipeRefreshListView) screen.findViewById(R.id.order_list);
+        settle();
         waitUntil(new Condition() {
             public boolean holds() {
                 return list.getListAdapter().getCount() > 0 || visibleText(list).contains("暂无数据");

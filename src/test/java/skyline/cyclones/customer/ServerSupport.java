@@ -13,7 +13,13 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.RequestQueue;
+
+import org.lanravio.http.frame.toolbox.HttpTaskExecutor;
+
+import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Set;
 
 import apiserver.ApiServer;
 import skyline.cyclones.customer.activity.LoginActivity;
@@ -76,13 +82,21 @@ public abstract class ServerSupport {
         }
     }
 
-    /** Waits until no request of the app's queue is in flight. */
+    /** Waits until no request of the app's queue is in flight and every reply has been delivered. */
     public static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Field queueField = HttpTaskExecutor.class.getDeclaredField("requestQueue");
+        queueField.setAccessible(true);
+        final Object queue = queueField.get(HttpTaskExecutor.getInstance());
+        Field currentField = RequestQueue.class.getDeclaredField("current");
+        currentField.setAccessible(true);
+        final Set<?> inFlight = (Set<?>) currentField.get(queue);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                synchronized (queue) {
+                    return inFlight.isEmpty();
+                }
+            }
+        });
     }
 
     /** The text of every shown TextView below the view, one per line. */
