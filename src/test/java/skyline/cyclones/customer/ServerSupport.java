@@ -19,6 +19,7 @@ import org.lanravio.http.frame.toolbox.HttpTaskExecutor;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.HashSet;
 import java.util.Set;
 
 import apiserver.ApiServer;
@@ -82,21 +83,42 @@ public abstract class ServerSupport {
         }
     }
 
-    /** Waits until no request of the app's queue is in flight and every reply has been delivered. */
+    /**
+     * Waits until every request the app sent in this test has had its reply delivered. Requests left from
+     * earlier tests never deliver (the main looper is reset between tests), so they are not waited for.
+     */
     public static void settle() throws Exception {
-        Field queueField = HttpTaskExecutor.class.getDeclaredField("requestQueue");
-        queueField.setAccessible(true);
-        final Object queue = queueField.get(HttpTaskExecutor.getInstance());
-        Field currentField = RequestQueue.class.getDeclaredField("current");
-        currentField.setAccessible(true);
-        final Set<?> inFlight = (Set<?>) currentField.get(queue);
+        final Object queue = queue();
+        final Set<?> inFlight = inFlight(queue);
         waitUntil(new Condition() {
             public boolean holds() {
                 synchronized (queue) {
-                    return inFlight.isEmpty();
+                    return stale.containsAll(inFlight);
                 }
             }
         });
+    }
+
+    private static Set<Object> stale = new HashSet<Object>();
+
+    @Before
+    public void noteStaleRequests() throws Exception {
+        Object queue = queue();
+        synchronized (queue) {
+            stale = new HashSet<Object>(inFlight(queue));
+        }
+    }
+
+    private static Object queue() throws Exception {
+        Field field = HttpTaskExecutor.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        return field.get(HttpTaskExecutor.getInstance());
+    }
+
+    private static Set<?> inFlight(Object queue) throws Exception {
+        Field field = RequestQueue.class.getDeclaredField("current");
+        field.setAccessible(true);
+        return (Set<?>) field.get(queue);
     }
 
     /** The text of every shown TextView below the view, one per line. */
