@@ -1,6 +1,7 @@
 package skyline.cyclones.customer;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import kankan.wheel.widget.WheelView;
+import skyline.cyclones.customer.activity.AddMembeActivity;
+import skyline.cyclones.customer.activity.ContactAddActivity;
 import skyline.cyclones.customer.activity.MainActivity;
+import skyline.cyclones.customer.activity.TenderDetailsActivity;
+import skyline.cyclones.customer.fragment.TenderManagerFragment;
+import skyline.cyclones.customer.widget.SwipeRefreshListView;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** The start: the main screen opens on the Home tab, which fills from the server (J6, J7). */
@@ -65,5 +72,30 @@ public class HomeTest extends ServerSupport {
         ((WheelView) picker.findViewById(R.id.wheel_province)).setCurrentItem(2);
         picker.findViewById(R.id.finish).performClick();
         assertEquals("石家庄市", city.getText().toString());
+    }
+
+    @Test
+    public void tenderTabOpensItsScreens() throws Exception {
+        MainActivity activity = start();
+        activity.findViewById(R.id.tab_tender).performClick();
+        settle();
+        SwipeRefreshListView list = (SwipeRefreshListView) activity.findViewById(R.id.tender_manager_list);
+        list.getListAdapter().getView(0, null, list.getListView()).performClick();
+        TenderDetailsActivity details = Robolectric.buildActivity(TenderDetailsActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(visibleText(details.getWindow().getDecorView()).contains("详情"));
+        details.getSupportedActionBar().getRightImage().performClick();
+        assertEquals(AddMembeActivity.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(AddMembeActivity.class).setup();
+
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof TenderManagerFragment) {
+                ((TenderManagerFragment) tab).getSupportedActionBar().getRightImage().performClick();
+            }
+        }
+        assertEquals(ContactAddActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildActivity(ContactAddActivity.class).setup();
     }
 }
