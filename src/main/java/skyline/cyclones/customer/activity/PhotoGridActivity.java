@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -22,6 +21,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.jczh.framework.utils.ToastMaster;
+
+import org.lanravio.http.frame.adapter.ListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -214,6 +215,7 @@ public class PhotoGridActivity extends NetworkActivity {
 
     private void showDir(int position) {
         shownPhotos = dirPhotos.get(position);
+        photoAdapter.setList(shownPhotos);
         dirTv.setText(dirs.get(position).name);
         dirLv.setVisibility(View.GONE);
         emptyTv.setText("暂无图片");
@@ -235,21 +237,11 @@ public class PhotoGridActivity extends NetworkActivity {
         }
     }
 
-    class PhotoAdapter extends BaseAdapter {
+    class PhotoAdapter extends ListAdapter<Photo> {
 
-        @Override
-        public int getCount() {
-            return shownPhotos.size();
-        }
-
-        @Override
-        public Photo getItem(int position) {
-            return shownPhotos.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        PhotoAdapter() {
+            super(PhotoGridActivity.this);
+            setList(shownPhotos);
         }
 
         @Override
@@ -268,21 +260,11 @@ public class PhotoGridActivity extends NetworkActivity {
         }
     }
 
-    class DirAdapter extends BaseAdapter {
+    class DirAdapter extends ListAdapter<Dir> {
 
-        @Override
-        public int getCount() {
-            return dirs.size();
-        }
-
-        @Override
-        public Dir getItem(int position) {
-            return dirs.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        DirAdapter() {
+            super(PhotoGridActivity.this);
+            setList(dirs);
         }
 
         @Override
