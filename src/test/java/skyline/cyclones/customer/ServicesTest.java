@@ -342,6 +342,10 @@ public class ServicesTest extends ServerSupport {
         String page = shadowOf((WebView) service.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("注册造价工程师按图纸编制工程量清单与投标报价。"));
 
+        CartGoods earlier = new CartGoods();
+        earlier.setId(1001);
+        earlier.setQuantity(2);
+        Session.getInstance().addCartGooods(earlier);
         tap(service.findViewById(R.id.ll_buy));
         Dialog dialog = waitForDialogWith(R.id.danjia_tv);
         assertEquals("￥1.0", ((TextView) dialog.findViewById(R.id.danjia_tv)).getText().toString());
@@ -371,17 +375,18 @@ public class ServicesTest extends ServerSupport {
         number.setText("5000");
         assertEquals("1000", number.getText().toString());
         tap(dialog.findViewById(R.id.ll_commit));
+        List<CartGoods> cart = Session.getInstance().getCarGoods();
+        assertEquals(1, cart.size());
+        assertEquals(6457, cart.get(0).getId());
+        assertEquals(1000, cart.get(0).getQuantity());
 
         OtherServiceActivity insurance = open(OtherServiceActivity.class, fromHomeGrid(5));
         tap(insurance.findViewById(R.id.ll_buy));
         tap(waitForDialogWith(R.id.danjia_tv).findViewById(R.id.ll_buy));
-
-        List<CartGoods> cart = Session.getInstance().getCarGoods();
-        assertEquals(2, cart.size());
+        cart = Session.getInstance().getCarGoods();
+        assertEquals(1, cart.size());
         assertEquals(6456, cart.get(0).getId());
         assertEquals(1, cart.get(0).getQuantity());
-        assertEquals(6457, cart.get(1).getId());
-        assertEquals(1000, cart.get(1).getQuantity());
     }
 
     @Test

@@ -262,6 +262,7 @@ public class Session extends Observable {
     }
 
     public void clearGoods() {
+        saveCarGoods(new ArrayList<CartGoods>());
     }
 
     /**
