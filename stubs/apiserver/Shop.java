@@ -344,6 +344,26 @@ final class Shop {
         for (int id = 6455; id <= 6457; id++) {
             if (!skus.containsKey(id)) throw new IllegalStateException("seed lacks service SKU " + id);
         }
+        // A hire: the app puts the designer's or foreman's id into the cart as its SKU, sold at the person's cost.
+        for (Mechanic m : s.Mechanics) {
+            GoodsRec g = new GoodsRec();
+            g.Id = m.Id;
+            g.TypeId = 10301;
+            g.Brand = "";
+            g.Name = m.Contact;
+            g.Portrait = m.Avatar;
+            SkuRec k = new SkuRec();
+            k.Id = m.Id;
+            k.Price = m.Cost;
+            k.Inventory = 9999;
+            k.goods = g;
+            k.group = new SpecGroup();
+            k.group.Id = m.Mold;
+            k.item = new SpecItem();
+            k.item.Id = k.Item = m.Worktype;
+            k.item.Name = m.Units;
+            if (skus.put(k.Id, k) != null) throw new IllegalStateException("mechanic " + m.Id + " shares a SKU id");
+        }
     }
 
     private Account newAccount(String mobile, String name, String clientHash) {
@@ -1095,6 +1115,7 @@ final class Shop {
     private Reply workTypes(Args d) {
         int mold = d.num("Id");
         JsonArray list = new JsonArray();
+        list.add(o("Id", 0, "Name", "全部"));
         for (WorkType w : seed.WorkTypes) {
             if (w.Mold == mold) list.add(o("Id", w.Id, "Name", w.Name));
         }

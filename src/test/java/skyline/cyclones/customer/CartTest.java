@@ -281,7 +281,7 @@ public class CartTest extends ServerSupport {
         cart.findViewById(R.id.statement_btn).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        inCart(301, 1);
+        inCart(999, 1);
         openCartTab();
         waitUntil(new Condition() {
             public boolean holds() {

@@ -86,7 +86,7 @@ public class CheckoutTest extends ServerSupport {
     }
 
     /** Taps the address row, picks the row showing this contact in the address list and returns. */
-    private void pickAddress(ConfirmActivity confirm, final String contact) throws Exception {
+    static void pickAddress(ConfirmActivity confirm, final String contact) throws Exception {
         confirm.findViewById(R.id.address).performClick();
         ShadowActivity.IntentForResult pick = nextForResult(confirm, PlaceManageActivity.class);
         final PlaceManageActivity places = Robolectric.buildActivity(PlaceManageActivity.class, pick.intent).setup().get();
@@ -116,7 +116,7 @@ public class CheckoutTest extends ServerSupport {
         shadowOf(confirm).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
     }
 
-    private void submit(final ConfirmActivity confirm) throws Exception {
+    static void submit(final ConfirmActivity confirm) throws Exception {
         confirm.findViewById(R.id.balance_btn).performClick();
         waitUntil(new Condition() {
             public boolean holds() {
@@ -130,7 +130,7 @@ public class CheckoutTest extends ServerSupport {
     }
 
     /** The first row of 待付款 as My tab's entry opens it (newest order first). */
-    private String newestUnpaidOrder() throws Exception {
+    static String newestUnpaidOrder() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
         intent.putExtra("title", "待付款");
         intent.putExtra("type", "1");
@@ -305,18 +305,19 @@ public class CheckoutTest extends ServerSupport {
     @Test
     public void onlinePaymentOpensPayScreenAndWechatStandInLeavesOrderUnpaid() throws Exception {
         logIn();
-        ConfirmActivity confirm = cartCheckedOut(7044, 3);
+        ConfirmActivity confirm = cartCheckedOut(7044, 15);
         pickAddress(confirm, "王建国");
+        pickCoupon(confirm, "满500.0使用");
         ((RadioButton) confirm.findViewById(R.id.online_rd)).setChecked(true);
         submit(confirm);
 
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ConfirmPayActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("102.0", next.getStringExtra("total"));
+        assertEquals("460.0", next.getStringExtra("total"));
         String orderNo = next.getStringExtra("orderNo");
         ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class, next).setup().get();
         assertEquals(orderNo, text(pay, R.id.pay_order_no_tv));
-        assertEquals("¥102.0", text(pay, R.id.pay_total_tv));
+        assertEquals("¥460.0", text(pay, R.id.pay_total_tv));
 
         pay.findViewById(R.id.pay_confirm_btn).performClick();
         assertTrue(text(pay, R.id.pay_state_tv), text(pay, R.id.pay_state_tv).contains("订单仍为待付款"));

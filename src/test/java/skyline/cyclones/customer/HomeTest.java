@@ -15,6 +15,7 @@ import kankan.wheel.widget.WheelView;
 import skyline.cyclones.customer.activity.AddMembeActivity;
 import skyline.cyclones.customer.activity.ContactAddActivity;
 import skyline.cyclones.customer.activity.MainActivity;
+import skyline.cyclones.customer.activity.ReleaseProssActivity;
 import skyline.cyclones.customer.activity.TenderDetailsActivity;
 import skyline.cyclones.customer.fragment.TenderManagerFragment;
 import skyline.cyclones.customer.widget.SwipeRefreshListView;
@@ -88,6 +89,10 @@ public class HomeTest extends ServerSupport {
         assertEquals(AddMembeActivity.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(AddMembeActivity.class).setup();
+        details.findViewById(R.id.issue_pross_btn).performClick();
+        ReleaseProssActivity pross = Robolectric.buildActivity(ReleaseProssActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        assertTrue(visibleText(pross.getWindow().getDecorView()).contains("旋风鸟"));
 
         for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             if (tab instanceof TenderManagerFragment) {

@@ -208,6 +208,7 @@ public class OrdersTest extends ServerSupport {
             assertEquals(tabs[i], 1, list.getListAdapter().getCount());
             assertEquals(states[i], state(list, 0));
         }
+        assertEquals(1, tab(screen, "未付款").getListAdapter().getCount());
     }
 
     @Test

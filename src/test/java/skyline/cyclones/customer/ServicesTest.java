@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,11 +28,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
+
+import apiserver.ApiServer;
 
 import skyline.cyclones.customer.activity.BusinessDetailsActivity;
 import skyline.cyclones.customer.activity.CartActivity;
 import skyline.cyclones.customer.activity.CaseDetailActivity;
+import skyline.cyclones.customer.activity.ConfirmActivity;
 import skyline.cyclones.customer.activity.CustomNeedActivity;
 import skyline.cyclones.customer.activity.DesignerDetailsActivity;
 import skyline.cyclones.customer.activity.FindForemanActivity;
@@ -48,6 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static skyline.cyclones.customer.AddressTest.all;
 import static skyline.cyclones.customer.AddressTest.pickFirstArea;
+import static skyline.cyclones.customer.CheckoutTest.newestUnpaidOrder;
+import static skyline.cyclones.customer.CheckoutTest.pickAddress;
+import static skyline.cyclones.customer.CheckoutTest.submit;
 
 /**
  * Designers, foremen and services: finding (J33), profile and cases (J34), hiring (J35), custom needs (J36),
@@ -155,6 +163,13 @@ public class ServicesTest extends ServerSupport {
         return needs.size() == 0 ? "" : needs.get(needs.size() - 1).toString();
     }
 
+    /** Pulls the list down as a swipe does: its SwipeRefreshLayout calls its listener. */
+    private static void pullDown(View list) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+    }
+
     /** The list row holding the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -195,9 +210,12 @@ public class ServicesTest extends ServerSupport {
         waitForText(list, R.id.title, "李思远 陈雅婷");
 
         ((CheckBox) find.findViewById(R.id.rb_city)).setChecked(true);
-        waitForText(types, R.id.tv_type, "家装设计 公装设计");
-        pick(types, 1);
+        waitForText(types, R.id.tv_type, "全部 家装设计 公装设计");
+        pick(types, 2);
         waitForText(list, R.id.title, "陈雅婷");
+        ((CheckBox) find.findViewById(R.id.rb_city)).setChecked(true);
+        pick(types, 0);
+        waitForText(list, R.id.title, "李思远 陈雅婷");
     }
 
     @Test
@@ -213,6 +231,10 @@ public class ServicesTest extends ServerSupport {
         String header = visibleText(list);
         assertTrue(header, header.contains("李思远"));
         assertTrue(header, header.contains("从业八年，擅长中小户型空间规划。"));
+        waitForText(list, R.id.address_tv, "梅溪湖三居室北欧风 洋湖两居室现代简约");
+        pullDown(list);
+        settle();
+        assertEquals("案例(2)", text(details, R.id.case_num_tv));
         waitForText(list, R.id.address_tv, "梅溪湖三居室北欧风 洋湖两居室现代简约");
 
         tap(all(list, R.id.left_iv).get(0));
@@ -231,6 +253,7 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void hireFromProfileBooksCallsOrBuys() throws Exception {
+        logIn();
         DesignerDetailsActivity details = firstDesigner();
         tap(details.findViewById(R.id.ll_commit));
         assertEquals(100, next(details, CustomNeedActivity.class).getIntExtra("mold", 0));
@@ -250,8 +273,22 @@ public class ServicesTest extends ServerSupport {
         assertEquals(1, cart.size());
         assertEquals(301, cart.get(0).getId());
         assertEquals(100, cart.get(0).getQuantity());
-        next(details, CartActivity.class);
+        final CartActivity cartScreen = open(CartActivity.class, next(details, CartActivity.class));
         assertTrue(details.isFinishing());
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return visibleText(cartScreen.getWindow().getDecorView()).contains("购物车(1)");
+            }
+        });
+        String shown = visibleText(cartScreen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("李思远") && shown.contains("¥8000.0"));
+
+        tap(cartScreen.findViewById(R.id.statement_btn));
+        ConfirmActivity confirm = open(ConfirmActivity.class, next(cartScreen, ConfirmActivity.class));
+        pickAddress(confirm, "王建国");
+        submit(confirm);
+        String order = newestUnpaidOrder();
+        assertTrue(order, order.contains("李思远") && order.contains("商品总金额：￥8000.0"));
     }
 
     @Test
@@ -408,9 +445,15 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void qualificationCompaniesFromHomeGridOpenTheirDetails() throws Exception {
-        JoiningServiceActivity companies = open(JoiningServiceActivity.class, fromHomeGrid(6));
+        Intent intent = fromHomeGrid(6);
+        int port = server.getPort();
+        server.stop();
+        JoiningServiceActivity companies = open(JoiningServiceActivity.class, intent);
         assertEquals("资质服务", companies.getTitle().toString());
         View list = companies.findViewById(R.id.common_list);
+        settle();
+        server = ApiServer.start(port);
+        pullDown(list);
         waitForText(list, R.id.right_title_tv, "湖南天际建筑装饰工程有限公司 长沙恒安消防工程有限公司 株洲宏远机电安装有限公司");
         assertEquals("面议 30元/㎡起 面议", texts(list, R.id.price_tv));
 

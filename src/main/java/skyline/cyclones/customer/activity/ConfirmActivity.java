@@ -156,14 +156,14 @@ public class ConfirmActivity extends NetworkActivity {
         Response<CreateOrderResponse> response = (Response<CreateOrderResponse>) result;
         Session.getInstance().setIsAddCart(true);
         // Payment 3 (card) and 9 (other) end with a toast. Any other payment opens
-        // ConfirmPayActivity with the returned order number and the cart total without the coupon
-        // taken off.
+        // ConfirmPayActivity with the returned order number and the cart total less the coupon in use.
         if (orderRequest.getPayment() == 9 || orderRequest.getPayment() == 3) {
             ToastMaster.shortToast("订单提交成功");
         } else {
             Intent mPayIntent = new Intent(ConfirmActivity.this, ConfirmPayActivity.class);
             mPayIntent.putExtra("orderNo", response.getData().getValue());
-            mPayIntent.putExtra("total", String.valueOf(Constants.shoppingCarResponse.getSettle().getTotal()));
+            mPayIntent.putExtra("total", String.valueOf(Constants.shoppingCarResponse.getSettle().getTotal()
+                    - (orderRequest.getCoupon() == 0 ? 0 : myCouponResponse.getAmount())));
             startActivity(mPayIntent);
         }
 
@@ -311,13 +311,14 @@ public class ConfirmActivity extends NetworkActivity {
             //优惠券
             if (requestCode == CHOOSECOUPON) {
                 // The picker must return the coupon under "couponinfo".
-                myCouponResponse = data.getParcelableExtra("couponinfo");
+                MyCouponResponse picked = data.getParcelableExtra("couponinfo");
                 // The coupon applies only if the cart total reaches its minimum; if it is refused,
                 // the coupon chosen before stays. For example, a total of 120 with a coupon of 20
                 // shows 100 to pay and 优惠 20.
-                if (myCouponResponse.getMinPrice() > Constants.shoppingCarResponse.getSettle().getTotal()) {
+                if (picked.getMinPrice() > Constants.shoppingCarResponse.getSettle().getTotal()) {
                     ToastMaster.shortToast("订单金额不符,无法使用该优惠券");
                 } else {
+                    myCouponResponse = picked;
                     tvPrice.setText(String.valueOf(myCouponResponse.getAmount()));
                     tvMark.setText("满" + myCouponResponse.getMinPrice() + "元减" + myCouponResponse.getAmount());
                     myCouponLayout.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import java.util.List;
 import org.lanravio.http.frame.packet.ApiRequest;
 import org.lanravio.http.frame.packet.ApiResponse;
 import org.lanravio.http.frame.toolbox.DropDownLazyLoadListView;
+import org.lanravio.http.frame.toolbox.LazyLoadListView;
 
 import skyline.cyclones.customer.R;
 import skyline.cyclones.customer.adapter.CaseAdapter;
@@ -130,9 +131,9 @@ public class DesignerDetailsActivity extends NetworkActivity {
                 request(false);
             }
         });
-        swipeListview.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
+        swipeListview.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
             @Override
-            public void onDropDown(DropDownLazyLoadListView lazyLoadListView) {
+            public void onRefresh(LazyLoadListView lazyLoadListView) {
                 pageNo++;
                 request(false);
             }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.jczh.framework.widget.RemoteImageView;
 
@@ -37,6 +38,7 @@ public class EngineerBudgetDetailsActivity extends NetworkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foreman_details);
+        ButterKnife.bind(this);
         setTitle("工程预算详情");
         initData();
     }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.jczh.framework.widget.RemoteImageView;
 
@@ -37,6 +38,7 @@ public class ForemanDetailsActivity extends NetworkActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_foreman_details);
+        ButterKnife.bind(this);
         setTitle("工长详情");
         initData();
     }

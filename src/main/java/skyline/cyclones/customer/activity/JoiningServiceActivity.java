@@ -16,6 +16,7 @@ import java.util.List;
 import org.lanravio.http.frame.packet.ApiRequest;
 import org.lanravio.http.frame.packet.ApiResponse;
 import org.lanravio.http.frame.toolbox.DropDownLazyLoadListView;
+import org.lanravio.http.frame.toolbox.LazyLoadListView;
 
 import skyline.cyclones.customer.R;
 import skyline.cyclones.customer.adapter.JoinningServiceAdapter;
@@ -51,9 +52,9 @@ public class JoiningServiceActivity extends NetworkActivity{
                 requestApi(false);
             }
         });
-        commonList.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
+        commonList.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
             @Override
-            public void onDropDown(DropDownLazyLoadListView lv) {
+            public void onRefresh(LazyLoadListView lv) {
                 pageNo ++;
                 requestApi(false);
             }

@@ -111,6 +111,9 @@ public class TenderDetailsActivity extends NetworkActivity {
     @OnClick({R.id.completion_btn, R.id.issue_pross_btn})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.issue_pross_btn:
+                startActivity(new Intent(this, ReleaseProssActivity.class));
+                break;
         }
     }
 }

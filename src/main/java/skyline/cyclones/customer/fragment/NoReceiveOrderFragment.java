@@ -39,7 +39,7 @@ public class NoReceiveOrderFragment extends NetworkFragment {
     private SwipeRefreshListView order_list;
     private OrderStateListAdapter orderStateListAdapter;
     /**
-     * Makes sure only the first initData call sends a request.
+     * Makes sure only the first initData call for a view sends a request.
      */
     private boolean isLoaded = false;
     private int postion = -1;
@@ -54,7 +54,10 @@ public class NoReceiveOrderFragment extends NetworkFragment {
     public void onInflateView(View contentView) {
         super.onInflateView(contentView);
         getSupportedActionBar().setVisibility(View.GONE);
-        // No request is made here. The first load waits for initData.
+        // No request is made here. The first load waits for initData; a view the pager made again
+        // starts empty, so it loads page 1 again.
+        isLoaded = false;
+        pageNo = 1;
         initUI(contentView);
     }
 
