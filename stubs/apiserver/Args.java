@@ -87,16 +87,6 @@ final class Args {
         return out;
     }
 
-    /** The first array held by this object, whatever its key; used where the list key is not fixed. */
-    List<Args> firstList() {
-        for (Map.Entry<String, JsonElement> e : object.entrySet()) {
-            if (e.getValue().isJsonArray()) {
-                return list(e.getKey());
-            }
-        }
-        return new ArrayList<Args>();
-    }
-
     /** The value of a query pair: "Val", else "Value". */
     String pairValue() {
         return has("Val") ? str("Val") : str("Value");

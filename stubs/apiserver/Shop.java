@@ -657,7 +657,7 @@ final class Shop {
     }
 
     private Reply feedback(Account me, Args d) {
-        List<Args> items = d.has("consult") ? d.list("consult") : d.firstList();
+        List<Args> items = d.list("consult");
         StringBuilder text = new StringBuilder();
         for (Args item : items) {
             text.append(item.pairValue().trim());

@@ -59,10 +59,6 @@ public abstract class Platform {
 			this.title = title;
 		}
 
-		public String getTitleUrl() {
-			return titleUrl;
-		}
-
 		public void setTitleUrl(String titleUrl) {
 			this.titleUrl = titleUrl;
 		}
@@ -73,10 +69,6 @@ public abstract class Platform {
 
 		public void setText(String text) {
 			this.text = text;
-		}
-
-		public String getImageUrl() {
-			return imageUrl;
 		}
 
 		public void setImageUrl(String imageUrl) {
@@ -91,16 +83,8 @@ public abstract class Platform {
 			this.url = url;
 		}
 
-		public String getVenueName() {
-			return venueName;
-		}
-
 		public void setVenueName(String venueName) {
 			this.venueName = venueName;
-		}
-
-		public String getVenueDescription() {
-			return venueDescription;
 		}
 
 		public void setVenueDescription(String venueDescription) {

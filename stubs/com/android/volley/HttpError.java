@@ -14,13 +14,11 @@ public class HttpError extends Exception {
 
     private final boolean serverRespondedError;
     private final String causeMessage;
-    private final int statusCode;
 
-    public HttpError(boolean serverRespondedError, String causeMessage, int statusCode, Throwable cause) {
+    public HttpError(boolean serverRespondedError, String causeMessage, Throwable cause) {
         super(causeMessage, cause);
         this.serverRespondedError = serverRespondedError;
         this.causeMessage = causeMessage;
-        this.statusCode = statusCode;
     }
 
     public boolean isServerRespondedError() {
@@ -29,13 +27,6 @@ public class HttpError extends Exception {
 
     public String getCauseMessage() {
         return causeMessage;
-    }
-
-    /**
-     * HTTP status of the answer, or 0 when none came.
-     */
-    public int getStatusCode() {
-        return statusCode;
     }
 
     @Override

@@ -11,7 +11,6 @@ package com.android.volley;
 public abstract class Request<T> {
 
     public interface Method {
-        int GET = 0;
         int POST = 1;
     }
 

@@ -5,14 +5,7 @@
 package com.jczh.framework.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -22,6 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import skyline.cyclones.customer.R;
 
 /**
  * The title bar of a screen, built in code: a back control on the left (item 0), the title in the
@@ -35,7 +30,6 @@ public class SupportedActionBar extends FrameLayout {
     }
 
     private static final int TEXT_COLOR = Color.parseColor("#333333");
-    private static final int DIVIDER_COLOR = Color.parseColor("#e0e0e0");
 
     private final LinearLayout leftView;
     private final ImageView leftImage;
@@ -43,20 +37,17 @@ public class SupportedActionBar extends FrameLayout {
     private final LinearLayout rightView;
     private final TextView rightText;
     private final ImageView rightImage;
-    private final Paint dividerPaint = new Paint();
     private OnItemClickListener onItemClickListener;
 
     public SupportedActionBar(Context context) {
         super(context);
         setBackgroundColor(Color.WHITE);
-        setWillNotDraw(false);
-        dividerPaint.setColor(DIVIDER_COLOR);
 
         leftView = new LinearLayout(context);
         leftView.setGravity(Gravity.CENTER_VERTICAL);
         leftView.setPadding(dp(12), 0, dp(12), 0);
         leftImage = new ImageView(context);
-        leftImage.setImageDrawable(new BackArrowDrawable(TEXT_COLOR, dp(2)));
+        leftImage.setImageResource(R.drawable.ic_back);
         leftView.addView(leftImage, new LinearLayout.LayoutParams(dp(12), dp(20)));
         addView(leftView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START | Gravity.CENTER_VERTICAL));
@@ -148,62 +139,7 @@ public class SupportedActionBar extends FrameLayout {
         return rightImage;
     }
 
-    public void hide() {
-        setVisibility(View.GONE);
-    }
-
-    public void show() {
-        setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
-    }
-
     private int dp(int dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    /**
-     * A "<" chevron.
-     */
-    private static class BackArrowDrawable extends Drawable {
-        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        BackArrowDrawable(int color, float strokeWidth) {
-            paint.setColor(color);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(strokeWidth);
-            paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeJoin(Paint.Join.ROUND);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            Rect b = getBounds();
-            float inset = paint.getStrokeWidth();
-            Path path = new Path();
-            path.moveTo(b.right - inset, b.top + inset);
-            path.lineTo(b.left + inset, b.exactCenterY());
-            path.lineTo(b.right - inset, b.bottom - inset);
-            canvas.drawPath(path, paint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            paint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            paint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -46,19 +46,19 @@ public class PojoRequest<T> extends Request<T> {
     @SuppressWarnings("unchecked")
     protected T parseNetworkResponse(int statusCode, byte[] data) throws HttpError {
         if (statusCode < 200 || statusCode >= 300) {
-            throw new HttpError(false, "服务器繁忙，请稍后重试（" + statusCode + "）", statusCode, null);
+            throw new HttpError(false, "服务器繁忙，请稍后重试（" + statusCode + "）", null);
         }
         T result;
         try {
             result = (T) GSON.fromJson(new String(data, UTF_8), params.getResponseType());
         } catch (RuntimeException e) {
-            throw new HttpError(false, "数据解析失败", statusCode, e);
+            throw new HttpError(false, "数据解析失败", e);
         }
         if (result == null) {
-            throw new HttpError(false, "服务器没有返回数据", statusCode, null);
+            throw new HttpError(false, "服务器没有返回数据", null);
         }
         if (result instanceof ApiResponse && !((ApiResponse<?>) result).isSuccess()) {
-            throw new HttpError(true, ((ApiResponse<?>) result).getMessage(), statusCode, null);
+            throw new HttpError(true, ((ApiResponse<?>) result).getMessage(), null);
         }
         return result;
     }

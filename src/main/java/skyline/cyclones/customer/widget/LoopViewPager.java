@@ -24,7 +24,6 @@ public class LoopViewPager extends ViewPager {
 
     private LoopPagerAdapterWrapper wrapper;
     private final List<OnPageChangeListener> listeners = new ArrayList<OnPageChangeListener>();
-    private OnPageChangeListener singleListener;
 
     private final OnPageChangeListener innerListener = new OnPageChangeListener() {
         private float previousOffset = -1;
@@ -97,11 +96,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     private List<OnPageChangeListener> all() {
-        List<OnPageChangeListener> all = new ArrayList<OnPageChangeListener>(listeners);
-        if (singleListener != null) {
-            all.add(singleListener);
-        }
-        return all;
+        return new ArrayList<OnPageChangeListener>(listeners);
     }
 
     @Override
@@ -150,17 +145,6 @@ public class LoopViewPager extends ViewPager {
     @Override
     public void removeOnPageChangeListener(OnPageChangeListener listener) {
         listeners.remove(listener);
-    }
-
-    @Override
-    public void clearOnPageChangeListeners() {
-        listeners.clear();
-    }
-
-    @Override
-    @SuppressWarnings("deprecation")
-    public void setOnPageChangeListener(OnPageChangeListener listener) {
-        singleListener = listener;
     }
 
     /**
