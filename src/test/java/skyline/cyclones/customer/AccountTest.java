@@ -275,7 +275,6 @@ public class AccountTest extends ServerSupport {
     @Test
     public void changePasswordEntryAsksForLoginWhenLoggedOut() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(View.GONE, setting.findViewById(R.id.setting_logout_btn).getVisibility());
         setting.findViewById(R.id.setting_edit_pw_tv).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

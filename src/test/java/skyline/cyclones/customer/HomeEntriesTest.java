@@ -189,21 +189,4 @@ public class HomeEntriesTest extends ServerSupport {
         assertEquals("http://www.shop.example/share/oCYC13800138000",
                 ShareSDK.getPlatform(WechatMoments.NAME).getLastShareParams().getUrl());
     }
-
-    @Test
-    public void withoutTheServerTheGalleryTellsOfAFailedLoad() throws Exception {
-        server.stop();
-        server = null;
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(home.findViewById(R.id.more_img_tv));
-        BoutiqueGalleryActivity gallery = Robolectric.buildActivity(BoutiqueGalleryActivity.class,
-                opened(home, BoutiqueGalleryActivity.class)).setup().get();
-        final TextView empty = (TextView) gallery.findViewById(R.id.gallery_empty_tv);
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return empty.getVisibility() == View.VISIBLE;
-            }
-        });
-        assertEquals("加载失败", empty.getText().toString());
-    }
 }

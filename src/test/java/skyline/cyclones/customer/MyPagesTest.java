@@ -220,7 +220,6 @@ public class MyPagesTest extends ServerSupport {
         tap(activity.findViewById(R.id.system_setting_tv));
         SettingActivity settings = open(activity, SettingActivity.class);
         assertEquals("设置", settings.getTitle().toString());
-        assertEquals(View.GONE, settings.findViewById(R.id.setting_logout_btn).getVisibility());
         tap(settings.findViewById(R.id.setting_edit_pw_tv));
         opened(settings, LoginActivity.class);
 

@@ -5,13 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
-
-import com.android.volley.HttpError;
-import com.jczh.framework.utils.ToastMaster;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +27,9 @@ import skyline.cyclones.customer.api.response.Response;
 
 /**
  * 精品图库: albums from method "709" (PageRequest, query Id = category, 0 = all) in a two-column
- * staggered grid, 20 per page, the next page loading when the grid is scrolled to its end. A tap on an
- * album opens ImagePagerActivity (PicRyclerAdapter). The strip above holds the categories; the app has
- * no request for a category list, so it offers the one category the code knows, 全部 (Id 0).
+ * staggered grid, the first 20 of them. A tap on an album opens ImagePagerActivity
+ * (PicRyclerAdapter). The strip above holds the categories; the app has no request for a category
+ * list, so it offers the one category the code knows, 全部 (Id 0).
  */
 public class BoutiqueGalleryActivity extends NetworkActivity {
 
@@ -45,9 +41,6 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
     private PicTypeAdapter picTypeAdapter;
     private PicRyclerAdapter picRyclerAdapter;
     private List<PicTypeResponse> picTypes = new ArrayList<PicTypeResponse>();
-    private int pageIndex = 1;
-    private boolean isLoading = false;
-    private boolean hasMore = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +48,7 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
         setContentView(R.layout.activity_boutique_gallery);
         setTitle(R.string.boutique_gallery);
         initUI();
-        requestPhotoLib(1);
+        requestPhotoLib();
     }
 
     private void initUI() {
@@ -71,7 +64,7 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
                 if (position != picTypeAdapter.getSelectItem()) {
                     picTypeAdapter.setSelectItem(position);
                     picTypeAdapter.notifyDataSetChanged();
-                    requestPhotoLib(1);
+                    requestPhotoLib();
                 }
             }
         });
@@ -82,28 +75,11 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
         galleryRv.setLayoutManager(layoutManager);
         picRyclerAdapter = new PicRyclerAdapter(this, new ArrayList<PhotoLibResponse>());
         galleryRv.setAdapter(picRyclerAdapter);
-        galleryRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy <= 0 || isLoading || !hasMore) {
-                    return;
-                }
-                int last = 0;
-                for (int position : layoutManager.findLastVisibleItemPositions(null)) {
-                    last = Math.max(last, position);
-                }
-                if (last >= picRyclerAdapter.getItemCount() - 1) {
-                    requestPhotoLib(pageIndex + 1);
-                }
-            }
-        });
     }
 
-    private void requestPhotoLib(int index) {
-        isLoading = true;
-        pageIndex = index;
+    private void requestPhotoLib() {
         PageRequest pageRequest = new PageRequest();
-        pageRequest.setIndex(index);
+        pageRequest.setIndex(1);
         pageRequest.setOrderBy(1);
         pageRequest.setSize(PAGE_SIZE);
         List<Query> queryList = new ArrayList<Query>();
@@ -112,17 +88,15 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
         Request request = new Request();
         request.setData(pageRequest);
         request.setMethod("709");
-        asynRequest(index == 1, request);
+        asynRequest(true, request);
     }
 
     @Override
     public void doStuffWithResult(ApiRequest request, ApiResponse<?> result) {
         super.doStuffWithResult(request, result);
-        isLoading = false;
         Response<List<PhotoLibResponse>> response = (Response<List<PhotoLibResponse>>) result;
         List<PhotoLibResponse> data = response.getData() == null
                 ? new ArrayList<PhotoLibResponse>() : response.getData();
-        hasMore = data.size() >= PAGE_SIZE;
         // PicRyclerAdapter sizes and shows each album by its first photo's small picture, so
         // albums without one are left out.
         List<PhotoLibResponse> albums = new ArrayList<PhotoLibResponse>();
@@ -132,29 +106,9 @@ public class BoutiqueGalleryActivity extends NetworkActivity {
                 albums.add(album);
             }
         }
-        if (pageIndex == 1) {
-            picRyclerAdapter.clear();
-        }
+        picRyclerAdapter.clear();
         picRyclerAdapter.addAll(albums);
-        emptyTv.setText("暂无图片");
         emptyTv.setVisibility(picRyclerAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onRequestFailed(ApiRequest request, HttpError error) {
-        super.onRequestFailed(request, error);
-        isLoading = false;
-        if (error.isServerRespondedError() && !TextUtils.isEmpty(error.getCauseMessage())) {
-            ToastMaster.shortToast(error.getCauseMessage());
-        }
-        if (pageIndex == 1) {
-            picRyclerAdapter.clear();
-            emptyTv.setText("加载失败");
-            emptyTv.setVisibility(View.VISIBLE);
-        } else {
-            // The page that failed is asked for again on the next scroll.
-            pageIndex--;
-        }
     }
 
     public static void luncher(Activity activity) {

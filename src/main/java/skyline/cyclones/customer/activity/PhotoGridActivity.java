@@ -35,9 +35,8 @@ import skyline.cyclones.customer.vo.Dir;
 import skyline.cyclones.customer.vo.Photo;
 
 /**
- * Picks up to 9 photos from the device's image store, folder by folder.
- * In: "choose_recent_list" (boolean, open the 最近照片 folder instead of the folder list) and
- * "selected_photo_list" (the photos already chosen, preselected here).
+ * Picks up to 9 photos from the device's image store, folder by folder, starting with 最近照片.
+ * In: "selected_photo_list" (the photos already chosen, preselected here).
  * Out: RESULT_OK with "res_photo_list", a Parcelable ArrayList of Photo holding every chosen photo.
  */
 public class PhotoGridActivity extends NetworkActivity {
@@ -169,7 +168,7 @@ public class PhotoGridActivity extends NetworkActivity {
             try {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(1);
-                    if (path == null || !new File(path).exists()) {
+                    if (path == null) {
                         continue;
                     }
                     Photo photo = new Photo();
@@ -208,9 +207,6 @@ public class PhotoGridActivity extends NetworkActivity {
         }
         dirAdapter.notifyDataSetChanged();
         showDir(0);
-        if (!getIntent().getBooleanExtra("choose_recent_list", false)) {
-            dirLv.setVisibility(View.VISIBLE);
-        }
     }
 
     private void showDir(int position) {

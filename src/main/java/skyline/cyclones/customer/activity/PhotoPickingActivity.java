@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
@@ -27,26 +26,11 @@ public abstract class PhotoPickingActivity extends NetworkActivity {
      */
     private static final int REQUEST_TAKE_PHOTO = 100;
     private static final int REQUEST_CAMERA_PERMISSION = 101;
-    private static final String KEY_CAMERA_PHOTO_PATH = "camera_photo_path";
 
     /**
-     * File the camera writes to; kept across a restart of this screen while the camera runs.
+     * File the camera writes to.
      */
     private String cameraPhotoPath;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            cameraPhotoPath = savedInstanceState.getString(KEY_CAMERA_PHOTO_PATH);
-        }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putString(KEY_CAMERA_PHOTO_PATH, cameraPhotoPath);
-    }
 
     /**
      * Shows a chooser titled title with 拍照 (item 0) and 从相册选择 (item 1); the chosen item goes to
@@ -93,15 +77,7 @@ public abstract class PhotoPickingActivity extends NetworkActivity {
 
     private void startCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            ToastMaster.shortToast("未找到可用的相机");
-            return;
-        }
         File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        if (dir == null || (!dir.exists() && !dir.mkdirs())) {
-            ToastMaster.shortToast("存储不可用，无法拍照");
-            return;
-        }
         File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
         cameraPhotoPath = file.getAbsolutePath();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -124,13 +100,8 @@ public abstract class PhotoPickingActivity extends NetworkActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAKE_PHOTO) {
-            String path = cameraPhotoPath;
-            cameraPhotoPath = null;
-            if (resultCode == RESULT_OK && path != null && new File(path).length() > 0) {
-                onPhotoTaked(path);
-            } else if (path != null) {
-                // Cancelled: drop the empty file the camera was given.
-                new File(path).delete();
+            if (resultCode == RESULT_OK) {
+                onPhotoTaked(cameraPhotoPath);
             }
         }
     }

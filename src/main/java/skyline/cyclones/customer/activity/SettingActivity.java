@@ -5,20 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
-
-import com.jczh.framework.utils.ToastMaster;
 
 import skyline.cyclones.customer.R;
 import skyline.cyclones.customer.common.Session;
 
 /**
- * 设置: change password (login needed, as for the other account entries of MyFragment), about, and
- * log out, which clears the session token as MyFragment's button does.
+ * 设置: change password (login needed, as for the other account entries of MyFragment).
  */
 public class SettingActivity extends NetworkActivity {
-
-    private Button logoutBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,36 +29,10 @@ public class SettingActivity extends NetworkActivity {
                 }
             }
         });
-        findViewById(R.id.setting_about_tv).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(SettingActivity.this, AboutActivity.class));
-            }
-        });
-        logoutBtn = (Button) findViewById(R.id.setting_logout_btn);
-        logoutBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Session.getInstance().clearToken();
-                updateView();
-                ToastMaster.shortToast("已退出登录");
-            }
-        });
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Logging in from the password entry changes the state while this screen is hidden.
-        updateView();
     }
 
     private boolean isLogin() {
         return !TextUtils.isEmpty(Session.getInstance().getToken());
-    }
-
-    private void updateView() {
-        logoutBtn.setVisibility(isLogin() ? View.VISIBLE : View.GONE);
     }
 
     public static void launch(Activity activity) {
