@@ -28,8 +28,4 @@ public class CaseListResponse implements skyline.cyclones.customer.api.response.
     public String getCovers() {
         return Covers;
     }
-
-    public void setCovers(String Covers) {
-        this.Covers = Covers;
-    }
 }

@@ -30,9 +30,5 @@ public class FeedBackRequest implements Data {
         public String getKey() {
             return Key;
         }
-
-        public String getVal() {
-            return Val;
-        }
     }
 }

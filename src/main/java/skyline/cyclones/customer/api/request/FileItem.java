@@ -8,16 +8,8 @@ public class FileItem {
     private String Path;
     private String Fix;
 
-    public String getPath() {
-        return Path;
-    }
-
     public void setPath(String Path) {
         this.Path = Path;
-    }
-
-    public String getFix() {
-        return Fix;
     }
 
     public void setFix(String Fix) {

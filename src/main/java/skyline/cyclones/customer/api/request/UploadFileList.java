@@ -10,8 +10,4 @@ public class UploadFileList {
     public void addFile(FileItem file) {
         Files.add(file);
     }
-
-    public List<FileItem> getFiles() {
-        return Files;
-    }
 }

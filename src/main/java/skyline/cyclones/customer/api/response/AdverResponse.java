@@ -10,8 +10,4 @@ public class AdverResponse implements Data {
     public String getImg() {
         return Img;
     }
-
-    public void setImg(String Img) {
-        this.Img = Img;
-    }
 }
