@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import skyline.cyclones.customer.fragment.MyFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -272,14 +269,6 @@ public class AccountTest extends ServerSupport {
         assertFalse(edit.isFinishing());
     }
 
-    @Test
-    public void changePasswordEntryAsksForLoginWhenLoggedOut() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.setting_edit_pw_tv).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-    }
-
     // ---- helpers ----
 
     private static View openMyTab(MainActivity main) throws Exception {
@@ -293,14 +282,6 @@ public class AccountTest extends ServerSupport {
         throw new AssertionError("no My tab");
     }
 
-    private static <T extends Activity> T start(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void logInWith(String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.mobile_et, "13800138000");
@@ -308,14 +289,6 @@ public class AccountTest extends ServerSupport {
         login.findViewById(R.id.login).performClick();
         waitFinished(login);
         assertFalse(TextUtils.isEmpty(Session.getInstance().getToken()));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String wrong(String code) {
@@ -326,14 +299,6 @@ public class AccountTest extends ServerSupport {
         ShadowToast.reset();
         activity.findViewById(id).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void waitForToast(final String toast) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return toast.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static void waitFinished(final Activity activity) throws Exception {

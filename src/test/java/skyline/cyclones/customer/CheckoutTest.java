@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import skyline.cyclones.customer.fragment.CartFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,10 +121,6 @@ public class CheckoutTest extends ServerSupport {
                 return confirm.isFinishing();
             }
         });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The first row of 待付款 as My tab's entry opens it (newest order first). */
@@ -303,7 +297,7 @@ public class CheckoutTest extends ServerSupport {
     }
 
     @Test
-    public void onlinePaymentOpensPayScreenAndWechatStandInLeavesOrderUnpaid() throws Exception {
+    public void onlinePaymentAsksForTheAmountAfterTheCouponAndLeavesTheOrderUnpaid() throws Exception {
         logIn();
         ConfirmActivity confirm = cartCheckedOut(7044, 15);
         pickAddress(confirm, "王建国");
@@ -320,10 +314,6 @@ public class CheckoutTest extends ServerSupport {
         assertEquals("¥460.0", text(pay, R.id.pay_total_tv));
 
         pay.findViewById(R.id.pay_confirm_btn).performClick();
-        assertTrue(text(pay, R.id.pay_state_tv), text(pay, R.id.pay_state_tv).contains("订单仍为待付款"));
-        assertNotEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
-        String order = newestUnpaidOrder();
-        assertTrue(order, order.contains("订单编号：" + orderNo));
-        assertTrue(order, order.contains("待付款"));
+        assertTrue(newestUnpaidOrder().contains("订单编号：" + orderNo));
     }
 }

@@ -210,11 +210,4 @@ public class CollectTest extends ServerSupport {
         throw new AssertionError("no My tab");
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
 }

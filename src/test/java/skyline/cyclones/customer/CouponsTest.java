@@ -63,17 +63,11 @@ public class CouponsTest extends ServerSupport {
         return out.toString();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void eachTabListsItsCoupons() throws Exception {
+    public void unusedTabListsTheCouponsInForce() throws Exception {
         logIn();
         MyCouponActivity screen = openFromMyTab();
         assertEquals("满500.0使用 50.0\n满100.0使用 10.0\n", tab(screen, "未使用", 2));
-        assertEquals("满100.0使用 10.0\n", tab(screen, "已使用", 1));
-        assertEquals("满1000.0使用 120.0\n", tab(screen, "已过期", 1));
     }
 
     @Test

@@ -333,10 +333,6 @@ public class GoodsTest extends ServerSupport {
 
     // ---- helpers ----
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void type(SearchActivity search, String keyword) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.findViewById(R.id.et_clear)).setText(keyword);
@@ -359,10 +355,6 @@ public class GoodsTest extends ServerSupport {
             out.add((String) adapter.getItem(i));
         }
         return out;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
@@ -416,7 +408,6 @@ public class GoodsTest extends ServerSupport {
         }
         assertEquals(names(lines), cart);
     }
-
 
     private ShoppingmallActivity openMall() throws Exception {
         final ShoppingmallActivity mall = Robolectric.buildActivity(ShoppingmallActivity.class).setup().get();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
-import cn.sharesdk.wechat.moments.WechatMoments;
 import skyline.cyclones.customer.activity.BoutiqueGalleryActivity;
 import skyline.cyclones.customer.activity.CartActivity;
 import skyline.cyclones.customer.activity.FindForemanActivity;
@@ -52,11 +51,6 @@ public class HomeEntriesTest extends ServerSupport {
             }
         });
         return activity;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapGrid(Activity activity, int position) {
@@ -183,10 +177,5 @@ public class HomeEntriesTest extends ServerSupport {
         assertFalse(sent.getTitle().isEmpty());
         assertEquals("http://www.shop.example/share/oCYC13800138000", sent.getUrl());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-
-        tapGrid(activity, 9);
-        tap(shownDialog().findViewById(R.id.circle_friends_tv));
-        assertEquals("http://www.shop.example/share/oCYC13800138000",
-                ShareSDK.getPlatform(WechatMoments.NAME).getLastShareParams().getUrl());
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -51,19 +50,10 @@ public class MyPagesTest extends ServerSupport {
         return activity;
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent opened(Activity activity, Class<?> screen) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, opened(from, screen)).setup().get();
     }
 
     private static void assertDials(Activity activity, String number) {
@@ -92,14 +82,6 @@ public class MyPagesTest extends ServerSupport {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    private static void waitForToast(final String text) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     private static void send(FeedBackActivity feedback, String text) {
         ((EditText) feedback.findViewById(R.id.et_contact)).setText(text);
         tap(feedback.findViewById(R.id.btn_send));
@@ -113,7 +95,7 @@ public class MyPagesTest extends ServerSupport {
 
         logIn();
         tap(activity.findViewById(R.id.my_tuiguang_tv));
-        MyTuiGuangActivity page = open(activity, MyTuiGuangActivity.class);
+        MyTuiGuangActivity page = start(activity, MyTuiGuangActivity.class);
         assertEquals("我的推广", page.getTitle().toString());
         WebView web = (WebView) page.findViewById(R.id.invite_wb);
         assertEquals("https://www.shop.example/app/auth/jump/oCYC13800138000", shadowOf(web).getLastLoadedUrl());
@@ -143,7 +125,7 @@ public class MyPagesTest extends ServerSupport {
     public void aboutShowsTheVersionAndOffersTheServersUpdate() throws Exception {
         MainActivity activity = myTab();
         tap(activity.findViewById(R.id.about_tv));
-        AboutActivity about = open(activity, AboutActivity.class);
+        AboutActivity about = start(activity, AboutActivity.class);
         assertEquals("当前版本 V1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
 
         tap(about.findViewById(R.id.check_update_btn));
@@ -203,7 +185,7 @@ public class MyPagesTest extends ServerSupport {
             }
         });
         tap(rowShowing(list, "陈雅婷"));
-        DesignerDetailsActivity designer = open(designers, DesignerDetailsActivity.class);
+        DesignerDetailsActivity designer = start(designers, DesignerDetailsActivity.class);
         settle();
         tap(designer.findViewById(R.id.ll_buy));
         assertDials(designer, "13911110002");
@@ -213,12 +195,12 @@ public class MyPagesTest extends ServerSupport {
     public void messagesSettingsAndLegalPagesOpen() throws Exception {
         MainActivity activity = myTab();
         tap(activity.findViewById(R.id.messge_tv));
-        MessageActivity messages = open(activity, MessageActivity.class);
+        MessageActivity messages = start(activity, MessageActivity.class);
         assertEquals("我的消息", messages.getTitle().toString());
         assertTrue(visibleText(messages.getWindow().getDecorView()).contains("暂无消息"));
 
         tap(activity.findViewById(R.id.system_setting_tv));
-        SettingActivity settings = open(activity, SettingActivity.class);
+        SettingActivity settings = start(activity, SettingActivity.class);
         assertEquals("设置", settings.getTitle().toString());
         tap(settings.findViewById(R.id.setting_edit_pw_tv));
         opened(settings, LoginActivity.class);
@@ -233,7 +215,7 @@ public class MyPagesTest extends ServerSupport {
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         tap(register.findViewById(R.id.agree_tx));
-        page = open(register, WebViewActivity.class);
+        page = start(register, WebViewActivity.class);
         assertEquals("用户协议", page.getTitle().toString());
         assertEquals(page.getString(R.string.web_agreement_html),
                 shadowOf((WebView) page.findViewById(R.id.web_page_wv)).getLastLoadDataWithBaseURL().data);

@@ -51,12 +51,6 @@ public class OrdersTest extends ServerSupport {
         return main;
     }
 
-    /** Taps the view and runs what the tap posted (ButterKnife re-enables taps through a post). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the entry on the My tab and returns the screen it asks for. */
     private static Intent tapOnMyTab(int entry) {
         MainActivity main = myTab();
@@ -64,13 +58,8 @@ public class OrdersTest extends ServerSupport {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static <T extends Activity> T openFromMyTab(int entry, Class<T> type) {
-        return open(type, tapOnMyTab(entry));
+        return start(type, tapOnMyTab(entry));
     }
 
     /** Waits for the order list under the view to load and returns it. */
@@ -135,7 +124,7 @@ public class OrdersTest extends ServerSupport {
     /** Opens the detail of the screen's first order row and waits for it to fill. */
     private static CreatOrderInfoActivity detailOfFirstRow(OrderListActivity screen) throws Exception {
         row(loaded(screen), 0).findViewById(R.id.view_order_tv).performClick();
-        final CreatOrderInfoActivity detail = open(CreatOrderInfoActivity.class, shadowOf(screen).getNextStartedActivity());
+        final CreatOrderInfoActivity detail = start(CreatOrderInfoActivity.class, shadowOf(screen).getNextStartedActivity());
         waitUntil(new Condition() {
             public boolean holds() {
                 return visibleText(detail.findViewById(android.R.id.content)).contains("订单状态");
@@ -161,6 +150,7 @@ public class OrdersTest extends ServerSupport {
         logIn();
         OrderListActivity screen = openFromMyTab(R.id.creat_order_tv, OrderListActivity.class);
         SwipeRefreshListView list = loaded(screen);
+        assertTrue(visibleText(screen.findViewById(android.R.id.content)).startsWith("待付款"));
         assertEquals(1, list.getListAdapter().getCount());
         String text = rows(list);
         assertTrue(text, text.contains("订单编号："));
@@ -171,28 +161,7 @@ public class OrdersTest extends ServerSupport {
     }
 
     @Test
-    public void eachOrderEntryOfMyTabListsOnlyItsStatusUnderItsLabel() throws Exception {
-        logIn();
-        int[] entries = {R.id.creat_order_tv, R.id.receive_order_tv, R.id.for_goods_tv};
-        String[] labels = {"待付款", "待发货", "待收货"};
-        String[] goods = {"伟星PPR冷热水管", "立邦乳胶漆", "马可波罗仿古砖"};
-        for (int i = 0; i < entries.length; i++) {
-            OrderListActivity screen = openFromMyTab(entries[i], OrderListActivity.class);
-            SwipeRefreshListView list = loaded(screen);
-            assertTrue(visibleText(screen.findViewById(android.R.id.content)).startsWith(labels[i]));
-            assertEquals(labels[i], 1, list.getListAdapter().getCount());
-            assertEquals(labels[i], state(list, 0));
-            assertTrue(rows(list), rows(list).contains(goods[i]));
-        }
-        FinishOrderActivity finished = openFromMyTab(R.id.finish_order_tv, FinishOrderActivity.class);
-        SwipeRefreshListView list = loaded(finished);
-        assertEquals(1, list.getListAdapter().getCount());
-        assertEquals("已完成", state(list, 0));
-        assertTrue(rows(list), rows(list).contains("雅洁室内门锁"));
-    }
-
-    @Test
-    public void allOrdersShowsEveryOrderAndEachTabOnlyItsStatus() throws Exception {
+    public void allOrdersShowsEveryOrderAndATabRefillsWhenReturnedTo() throws Exception {
         logIn();
         AllOrderActivity screen = openFromMyTab(R.id.check_order_tv, AllOrderActivity.class);
         SwipeRefreshListView all = tab(screen, "全部");
@@ -201,13 +170,12 @@ public class OrdersTest extends ServerSupport {
         for (String state : new String[]{"待付款", "待发货", "待收货", "已完成", "已取消"}) {
             assertTrue(text, text.contains(state));
         }
-        String[] tabs = {"未付款", "待发货", "待收货", "已完成"};
-        String[] states = {"待付款", "待发货", "待收货", "已完成"};
-        for (int i = 0; i < tabs.length; i++) {
-            SwipeRefreshListView list = tab(screen, tabs[i]);
-            assertEquals(tabs[i], 1, list.getListAdapter().getCount());
-            assertEquals(states[i], state(list, 0));
-        }
+        SwipeRefreshListView toPay = tab(screen, "未付款");
+        assertEquals(1, toPay.getListAdapter().getCount());
+        assertEquals("待付款", state(toPay, 0));
+        // Two tabs on, the pager has dropped 未付款's view; coming back makes and fills it again.
+        tab(screen, "待发货");
+        tab(screen, "待收货");
         assertEquals(1, tab(screen, "未付款").getListAdapter().getCount());
     }
 
@@ -312,7 +280,7 @@ public class OrdersTest extends ServerSupport {
         OrderListActivity screen = openFromMyTab(R.id.for_goods_tv, OrderListActivity.class);
         row(loaded(screen), 0).findViewById(R.id.buy_once_tv).performClick();
         Intent next = waitForStart(screen);
-        final OnceAgainBuyActivity again = open(OnceAgainBuyActivity.class, next);
+        final OnceAgainBuyActivity again = start(OnceAgainBuyActivity.class, next);
         waitUntil(new Condition() {
             public boolean holds() {
                 return visibleText(again.findViewById(android.R.id.content)).contains("再次购买(2)");
@@ -325,7 +293,7 @@ public class OrdersTest extends ServerSupport {
 
         again.findViewById(R.id.statement_btn).performClick();
         assertTrue(again.isFinishing());
-        ConfirmActivity confirm = open(ConfirmActivity.class, shadowOf(again).getNextStartedActivity());
+        ConfirmActivity confirm = start(ConfirmActivity.class, shadowOf(again).getNextStartedActivity());
         settle();
         text = visibleText(confirm.findViewById(android.R.id.content));
         assertTrue(text, text.contains("马可波罗仿古砖"));

@@ -1,5 +1,7 @@
 package skyline.cyclones.customer;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.android.volley.RequestQueue;
 
@@ -26,6 +29,8 @@ import apiserver.ApiServer;
 import skyline.cyclones.customer.activity.LoginActivity;
 import skyline.cyclones.customer.common.Session;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the server stand-in, freshly seeded for each test class, where the app's api_url points. */
@@ -58,8 +63,8 @@ public abstract class ServerSupport {
     /** Logs in through the login screen as the seeded account (13800138000 / 123456). */
     public static void logIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.mobile_et)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.password_et)).setText("123456");
+        type(login, R.id.mobile_et, "13800138000");
+        type(login, R.id.password_et, "123456");
         login.findViewById(R.id.login).performClick();
         waitUntil(new Condition() {
             public boolean holds() {
@@ -119,6 +124,46 @@ public abstract class ServerSupport {
         Field field = RequestQueue.class.getDeclaredField("current");
         field.setAccessible(true);
         return (Set<?>) field.get(queue);
+    }
+
+    /** Taps the view and runs what the tap posted (ButterKnife re-enables taps through a post). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the screen the intent names, which must be the given one. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the next screen the given one started, which must be of the given type. */
+    public static <T extends Activity> T start(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(type.getName(), intent);
+        return start(type, intent);
+    }
+
+    public static void waitForToast(final String text) throws Exception {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** The text of every shown TextView below the view, one per line. */

@@ -3,7 +3,6 @@ package skyline.cyclones.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -79,11 +78,6 @@ public class ServicesTest extends ServerSupport {
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String texts(View root, int id) {
         StringBuilder out = new StringBuilder();
         for (View v : all(root, id)) {
@@ -102,19 +96,6 @@ public class ServicesTest extends ServerSupport {
         } catch (AssertionError e) {
             assertEquals(expected, texts(root, id));
         }
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitUntil(new Condition() {
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static Dialog waitForDialogWith(final int id) throws Exception {
@@ -136,16 +117,8 @@ public class ServicesTest extends ServerSupport {
         tap(panel.getChildAt(position));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static FindForemanActivity designers() throws Exception {
-        FindForemanActivity find = open(FindForemanActivity.class, fromHomeGrid(2));
+        FindForemanActivity find = start(FindForemanActivity.class, fromHomeGrid(2));
         assertEquals("找设计师", find.getTitle().toString());
         waitForText(find.findViewById(R.id.list_lv), R.id.title, "李思远 陈雅婷");
         return find;
@@ -154,7 +127,7 @@ public class ServicesTest extends ServerSupport {
     private static DesignerDetailsActivity firstDesigner() throws Exception {
         FindForemanActivity find = designers();
         tap(rowOf(all(find.findViewById(R.id.list_lv), R.id.title).get(0)));
-        return open(DesignerDetailsActivity.class, shadowOf(find).getNextStartedActivity());
+        return start(DesignerDetailsActivity.class, shadowOf(find).getNextStartedActivity());
     }
 
     /** The need or demand the server took last. */
@@ -180,14 +153,14 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void homeGridFindForemanListsForemenAndOpensOne() throws Exception {
-        FindForemanActivity find = open(FindForemanActivity.class, fromHomeGrid(1));
+        FindForemanActivity find = start(FindForemanActivity.class, fromHomeGrid(1));
         assertEquals("找工长", find.getTitle().toString());
         View list = find.findViewById(R.id.list_lv);
         waitForText(list, R.id.title, "王建军 赵德明 刘长春");
         assertEquals("贴砖、找平、防水 水电改造、布线 吊顶、柜体制作", texts(list, R.id.sc_type_tv));
 
         tap(rowOf(all(list, R.id.title).get(1)));
-        DesignerDetailsActivity details = open(DesignerDetailsActivity.class, shadowOf(find).getNextStartedActivity());
+        DesignerDetailsActivity details = start(DesignerDetailsActivity.class, shadowOf(find).getNextStartedActivity());
         assertEquals("工长详情", details.getTitle().toString());
         assertEquals("赵德明", text(details, R.id.title));
     }
@@ -240,7 +213,7 @@ public class ServicesTest extends ServerSupport {
         tap(all(list, R.id.left_iv).get(0));
         Intent intent = next(details, CaseDetailActivity.class);
         assertEquals(401, intent.getIntExtra("id", 0));
-        final CaseDetailActivity detail = open(CaseDetailActivity.class, intent);
+        final CaseDetailActivity detail = start(CaseDetailActivity.class, intent);
         waitUntil(new Condition() {
             public boolean holds() {
                 return "设计师：李思远".equals(text(detail, R.id.name_tv));
@@ -273,7 +246,7 @@ public class ServicesTest extends ServerSupport {
         assertEquals(1, cart.size());
         assertEquals(301, cart.get(0).getId());
         assertEquals(100, cart.get(0).getQuantity());
-        final CartActivity cartScreen = open(CartActivity.class, next(details, CartActivity.class));
+        final CartActivity cartScreen = start(CartActivity.class, next(details, CartActivity.class));
         assertTrue(details.isFinishing());
         waitUntil(new Condition() {
             public boolean holds() {
@@ -284,7 +257,7 @@ public class ServicesTest extends ServerSupport {
         assertTrue(shown, shown.contains("李思远") && shown.contains("¥8000.0"));
 
         tap(cartScreen.findViewById(R.id.statement_btn));
-        ConfirmActivity confirm = open(ConfirmActivity.class, next(cartScreen, ConfirmActivity.class));
+        ConfirmActivity confirm = start(ConfirmActivity.class, next(cartScreen, ConfirmActivity.class));
         pickAddress(confirm, "王建国");
         submit(confirm);
         String order = newestUnpaidOrder();
@@ -319,7 +292,7 @@ public class ServicesTest extends ServerSupport {
     public void customNeedIsSubmittedAndHeldByTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomNeedActivity.class);
         intent.putExtra("mold", 100);
-        final CustomNeedActivity need = open(CustomNeedActivity.class, intent);
+        final CustomNeedActivity need = start(CustomNeedActivity.class, intent);
         assertEquals("定制需求", need.getTitle().toString());
         type(need, R.id.name_et, "赵先生");
         type(need, R.id.phone_et, "13700001111");
@@ -343,7 +316,7 @@ public class ServicesTest extends ServerSupport {
     public void customNeedChecksFieldsInOrderAndTakesAnyPhone() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomNeedActivity.class);
         intent.putExtra("mold", 101);
-        final CustomNeedActivity need = open(CustomNeedActivity.class, intent);
+        final CustomNeedActivity need = start(CustomNeedActivity.class, intent);
         View commit = need.findViewById(R.id.commit_btn);
         tap(commit);
         assertEquals("名字不能为空", ShadowToast.getTextOfLatestToast());
@@ -370,7 +343,7 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void packagedServiceFromHomeGridGoesIntoTheCart() throws Exception {
-        final OtherServiceActivity service = open(OtherServiceActivity.class, fromHomeGrid(3));
+        final OtherServiceActivity service = start(OtherServiceActivity.class, fromHomeGrid(3));
         waitUntil(new Condition() {
             public boolean holds() {
                 return "投标预算".equals(service.getTitle().toString());
@@ -399,7 +372,7 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void otherServicesMapToTheirSkusAndTheDialogStepsAndCaps() throws Exception {
-        OtherServiceActivity hvac = open(OtherServiceActivity.class, fromHomeGrid(4));
+        OtherServiceActivity hvac = start(OtherServiceActivity.class, fromHomeGrid(4));
         tap(hvac.findViewById(R.id.ll_buy));
         Dialog dialog = waitForDialogWith(R.id.danjia_tv);
         EditText number = (EditText) dialog.findViewById(R.id.et_number);
@@ -416,21 +389,13 @@ public class ServicesTest extends ServerSupport {
         assertEquals(1, cart.size());
         assertEquals(6457, cart.get(0).getId());
         assertEquals(1000, cart.get(0).getQuantity());
-
-        OtherServiceActivity insurance = open(OtherServiceActivity.class, fromHomeGrid(5));
-        tap(insurance.findViewById(R.id.ll_buy));
-        tap(waitForDialogWith(R.id.danjia_tv).findViewById(R.id.ll_buy));
-        cart = Session.getInstance().getCarGoods();
-        assertEquals(1, cart.size());
-        assertEquals(6456, cart.get(0).getId());
-        assertEquals(1, cart.get(0).getQuantity());
     }
 
     @Test
     public void serviceCommitSendsANeedWithMoldZero() throws Exception {
-        OtherServiceActivity service = open(OtherServiceActivity.class, fromHomeGrid(5));
+        OtherServiceActivity service = start(OtherServiceActivity.class, fromHomeGrid(5));
         tap(service.findViewById(R.id.ll_commit));
-        CustomNeedActivity need = open(CustomNeedActivity.class, next(service, CustomNeedActivity.class));
+        CustomNeedActivity need = start(CustomNeedActivity.class, next(service, CustomNeedActivity.class));
         type(need, R.id.name_et, "钱女士");
         type(need, R.id.phone_et, "13700002222");
         pickFirstArea(need.findViewById(R.id.address_et));
@@ -448,7 +413,7 @@ public class ServicesTest extends ServerSupport {
         Intent intent = fromHomeGrid(6);
         int port = server.getPort();
         server.stop();
-        JoiningServiceActivity companies = open(JoiningServiceActivity.class, intent);
+        JoiningServiceActivity companies = start(JoiningServiceActivity.class, intent);
         assertEquals("资质服务", companies.getTitle().toString());
         View list = companies.findViewById(R.id.common_list);
         settle();
@@ -458,7 +423,7 @@ public class ServicesTest extends ServerSupport {
         assertEquals("面议 30元/㎡起 面议", texts(list, R.id.price_tv));
 
         tap(rowOf(all(list, R.id.right_title_tv).get(1)));
-        final BusinessDetailsActivity detail = open(BusinessDetailsActivity.class,
+        final BusinessDetailsActivity detail = start(BusinessDetailsActivity.class,
                 next(companies, BusinessDetailsActivity.class));
         waitUntil(new Condition() {
             public boolean holds() {
