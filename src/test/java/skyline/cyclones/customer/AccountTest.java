@@ -90,7 +90,7 @@ public class AccountTest extends ServerSupport {
         waitFinished(register);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertFalse(TextUtils.isEmpty(Session.getInstance().getToken()));
-        assertEquals("13900139000", Session.getInstance().getUserName());
+        assertEquals("李四", Session.getInstance().getUserName());
 
         shadowOf(login).receiveResult(forResult.intent, Activity.RESULT_OK, null);
         assertTrue(login.isFinishing());

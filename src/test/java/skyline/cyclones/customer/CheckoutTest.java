@@ -41,6 +41,7 @@ public class CheckoutTest extends ServerSupport {
 
     private ActivityController<MainActivity> mainController;
     private View cart;
+    private ActivityController<ConfirmActivity> confirmController;
 
     private void openCartTab(final int rows) throws Exception {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
@@ -64,7 +65,8 @@ public class CheckoutTest extends ServerSupport {
         cart.findViewById(R.id.statement_btn).performClick();
         Intent next = shadowOf(mainController.get()).getNextStartedActivity();
         assertEquals(ConfirmActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ConfirmActivity.class, next).setup().get();
+        confirmController = Robolectric.buildActivity(ConfirmActivity.class, next).setup();
+        return confirmController.get();
     }
 
     private ConfirmActivity cartCheckedOut(int sku, int quantity) throws Exception {
@@ -167,6 +169,8 @@ public class CheckoutTest extends ServerSupport {
     public void checkoutWithPickedAddressPlacesOrderShownInOrderList() throws Exception {
         logIn();
         ConfirmActivity confirm = cartCheckedOut(7006, 2);
+        // Turning the phone makes the screen again from the same cart.
+        confirm = confirmController.recreate().get();
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.address).getVisibility());
         assertEquals("¥70.0", text(confirm, R.id.comes_text));
         assertTrue(visibleText(confirm.findViewById(R.id.cart_listview)).contains("日丰PPR管件套装"));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -467,12 +466,8 @@ public class GoodsTest extends ServerSupport {
         return list.getListAdapter().getView(position, null, list.getListView());
     }
 
-    /** The paging footer of a list: tapping it asks for the next page. */
     private static View footer(Activity activity) {
-        ListView lv = list(activity, activity instanceof SearchActivity ? R.id.search_xianshi_lv : R.id.lv_content).getListView();
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) lv.getAdapter();
-        ViewGroup layout = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, lv);
-        return layout.getChildAt(0);
+        return footer(list(activity, activity instanceof SearchActivity ? R.id.search_xianshi_lv : R.id.lv_content).getListView());
     }
 
     static TextView findText(View root, String text) {

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import apiserver.ApiServer;
 
 import skyline.cyclones.customer.activity.AllOrderActivity;
 import skyline.cyclones.customer.activity.ConfirmActivity;
@@ -208,6 +209,51 @@ public class OrdersTest extends ServerSupport {
         assertTrue(text, text.contains("湖南省长沙市岳麓区麓山南路32号枫林小区3栋402"));
         assertTrue(text, text.contains("¥352.6"));
         assertTrue(text, text.contains("伟星PPR冷热水管"));
+    }
+
+    @Test
+    public void detailWhoseOrderFailedToLoadTakesPayAndCancelTaps() throws Exception {
+        logIn();
+        OrderListActivity screen = openFromMyTab(R.id.creat_order_tv, OrderListActivity.class);
+        row(loaded(screen), 0).findViewById(R.id.view_order_tv).performClick();
+        int port = server.getPort();
+        server.stop();
+        CreatOrderInfoActivity detail = start(CreatOrderInfoActivity.class, shadowOf(screen).getNextStartedActivity());
+        settle();
+        tap(detail.findViewById(R.id.pay_btn));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        tap(detail.findViewById(R.id.cancel_btn));
+        settle();
+        assertFalse(detail.isFinishing());
+        server = ApiServer.start(port);
+    }
+
+    @Test
+    public void ordersPastTwentyLoadFromTheFooterAndAFailedPageIsAskedForAgain() throws Exception {
+        logIn("13600136000");
+        final SwipeRefreshListView finished = loaded(openFromMyTab(R.id.finish_order_tv, FinishOrderActivity.class));
+        assertEquals(20, finished.getListAdapter().getCount());
+        footer(finished.getListView()).performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return finished.getListAdapter().getCount() == 21;
+            }
+        });
+
+        final SwipeRefreshListView toPay = loaded(openFromMyTab(R.id.creat_order_tv, OrderListActivity.class));
+        int port = server.getPort();
+        server.stop();
+        footer(toPay.getListView()).performClick();
+        settle();
+        server = ApiServer.start(port);
+        logIn("13600136000");
+        footer(toPay.getListView()).performClick();
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return toPay.getListAdapter().getCount() == 21;
+            }
+        });
+        assertTrue(rows(toPay), rows(toPay).contains("X21"));
     }
 
     @Test

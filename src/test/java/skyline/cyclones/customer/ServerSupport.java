@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -62,8 +64,13 @@ public abstract class ServerSupport {
 
     /** Logs in through the login screen as the seeded account (13800138000 / 123456). */
     public static void logIn() throws Exception {
+        logIn("13800138000");
+    }
+
+    /** Logs in through the login screen as a seeded account; all have the password 123456. */
+    public static void logIn(String mobile) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.mobile_et, "13800138000");
+        type(login, R.id.mobile_et, mobile);
         type(login, R.id.password_et, "123456");
         login.findViewById(R.id.login).performClick();
         waitUntil(new Condition() {
@@ -156,6 +163,13 @@ public abstract class ServerSupport {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(type.getName(), intent);
         return start(type, intent);
+    }
+
+    /** The paging footer under a list's rows: tapping it asks for the next page. */
+    public static View footer(ListView list) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        ViewGroup layout = (ViewGroup) adapter.getView(adapter.getCount() - 1, null, list);
+        return layout.getChildAt(0);
     }
 
     public static void waitForToast(final String text) throws Exception {

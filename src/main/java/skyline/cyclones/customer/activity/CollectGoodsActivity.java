@@ -126,12 +126,14 @@ public class CollectGoodsActivity extends NetworkActivity {
 	public void onRequestFailed(ApiRequest request, HttpError error) {
 		super.onRequestFailed(request, error);
 		// A toast appears only for a server-reported error that carries a message. The failure
-		// panel appears on every failure, and its retry button calls requestApi again.
+		// panel appears when the list load fails, and its retry button calls requestApi again.
 		if (error.isServerRespondedError() && !TextUtils.isEmpty(error.getCauseMessage())) {
 			ToastMaster.shortToast(error.getCauseMessage());
 		}
-		loadingFail.setVisibility(View.VISIBLE);
-		swipeListview.setVisibility(View.GONE);
+		if (!request.getMethod().equals("130")) {
+			loadingFail.setVisibility(View.VISIBLE);
+			swipeListview.setVisibility(View.GONE);
+		}
 	}
 
 	private void initUI() {

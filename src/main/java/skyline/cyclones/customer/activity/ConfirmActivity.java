@@ -120,7 +120,7 @@ public class ConfirmActivity extends NetworkActivity {
         online_rd = (RadioButton) findViewById(R.id.online_rd);
         shuaka_rd = (RadioButton) findViewById(R.id.shuaka_rd);
         // This reads the cart shared through Constants.shoppingCarResponse, which must be set
-        // before this screen starts; onDestroy clears it.
+        // before this screen starts; onDestroy clears it when the screen finishes.
         tvTotal.setText(String.format(getString(R.string.prices), String.valueOf(Constants.shoppingCarResponse.getSettle().getTotal())));
         comesText.setText(String.format(getString(R.string.prices), String.valueOf(Constants.shoppingCarResponse.getSettle().getTotal())));
         // Only the first store's items are listed, and creatOrder orders from the same store.
@@ -249,10 +249,12 @@ public class ConfirmActivity extends NetworkActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This clears the shared cart and address so a later screen does not pick up this order's
-        // data.
-        Constants.shoppingCarResponse = null;
-        Constants.address = null;
+        // Once the screen is left for good, this clears the shared cart and address so a later
+        // screen does not pick up this order's data; a screen recreated after rotation reads them again.
+        if (isFinishing()) {
+            Constants.shoppingCarResponse = null;
+            Constants.address = null;
+        }
     }
 
     /**

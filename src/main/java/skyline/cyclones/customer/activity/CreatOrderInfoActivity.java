@@ -58,8 +58,8 @@ public class CreatOrderInfoActivity extends NetworkActivity {
     @Bind(R.id.tv_total)
     TextView tvTotal;
     /**
-     * Holds the last loaded order. The pay and cancel actions read its order number and amount, so
-     * both rely on the "303" response having arrived.
+     * Holds the last loaded order. The pay action reads its order number and amount, so it waits for
+     * the "303" response; cancel sends the order number the screen was opened with.
      */
     OrderInfoResponse info;
     @Bind(R.id.order_state_tv)
@@ -159,6 +159,9 @@ public class CreatOrderInfoActivity extends NetworkActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pay_btn:
+                if (info == null) {
+                    break;
+                }
                 Intent mIntent = new Intent(this, ConfirmPayActivity.class);
                 mIntent.putExtra("orderNo", info.getBasic().getOrderNo());
                 mIntent.putExtra("total", String.valueOf(info.getBasic().getAmount()));
@@ -177,7 +180,7 @@ public class CreatOrderInfoActivity extends NetworkActivity {
         // Id 2 is sent together with method "316". The success branch in doStuffWithResult keys on
         // "316".
         request.setId(2);
-        request.setValue(info.getBasic().getOrderNo());
+        request.setValue(getIntent().getStringExtra("orderNo"));
         Request rq = new Request();
         rq.setData(request);
         rq.setMethod("316");

@@ -204,4 +204,12 @@ public class FindPasswordActivity extends NetworkActivity implements View.OnClic
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownProvider != null) {
+            countDownProvider.cancel();
+        }
+    }
 }

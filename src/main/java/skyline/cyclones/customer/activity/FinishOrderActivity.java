@@ -155,9 +155,13 @@ public class FinishOrderActivity extends NetworkActivity {
             }
             orderStateListAdapter.addAll(response.getData());
             orderlist.onDropDownComplete();
-            // Every response marks the list fully loaded, even a full page of 20, so the footer
-            // never asks for a further page.
-            orderlist.onAllFooterRefreshComplete();
+            // A page shorter than 20 marks the list fully loaded; a full page lets the footer ask
+            // for the next one.
+            if (response.getData().size() < 20) {
+                orderlist.onAllFooterRefreshComplete();
+            } else {
+                orderlist.onFooterRefreshComplete();
+            }
             // The "no data" prompt is shown only when the merged list is empty, not merely the
             // latest page.
             if (orderStateListAdapter.getCount() == 0) {
@@ -209,8 +213,12 @@ public class FinishOrderActivity extends NetworkActivity {
         if (error.isServerRespondedError() && !TextUtils.isEmpty(error.getCauseMessage())) {
             ToastMaster.shortToast(error.getCauseMessage());
         }
-        // Reports the failure with the page number that was being requested.
-        orderlist.onLoadingFailed(pageNo);
+        // A failed page load is reported with the page number that was being requested, which is
+        // then given back so that the footer's or the retry button's next load asks for it again.
+        if ("302".equals(request.getMethod())) {
+            orderlist.onLoadingFailed(pageNo);
+            pageNo--;
+        }
     }
 
 

@@ -169,7 +169,11 @@ public class OrderListActivity extends NetworkActivity implements View.OnClickLi
             }
             orderStateListAdapter.addAll(response.getData());
             order_list.onDropDownComplete(); //刷新结束
-            order_list.onAllFooterRefreshComplete();//结束刷新
+            if (response.getData().size() < pageSize) {
+                order_list.onAllFooterRefreshComplete();//结束刷新
+            } else {
+                order_list.onFooterRefreshComplete();
+            }
             // The retry view with the no-data prompt appears only when the whole list is empty,
             // not when just the last page is.
             if (orderStateListAdapter.getCount() == 0) {
@@ -211,9 +215,12 @@ public class OrderListActivity extends NetworkActivity implements View.OnClickLi
                 ToastMaster.shortToast(error.getCauseMessage());
             }
         }
-        // This runs for failures of every request, including confirm and reorder, and always
-        // passes the current page number.
-        order_list.onLoadingFailed(pageNo);
+        // Only a failed page load puts the list into its failure state; the page is given back so
+        // that the footer's or the retry button's next load asks for it again.
+        if ("302".equals(request.getMethod())) {
+            order_list.onLoadingFailed(pageNo);
+            pageNo--;
+        }
     }
 
     @Override

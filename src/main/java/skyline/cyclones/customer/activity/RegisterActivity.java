@@ -153,7 +153,7 @@ public class RegisterActivity extends NetworkActivity implements View.OnClickLis
             LoginResponse loginResponse = new LoginResponse();
             loginResponse.setMobile(mobile_et.getText().toString());
             loginResponse.setPortrait("");
-            loginResponse.setName(mobile_et.getText().toString());
+            loginResponse.setName(name_et.getText().toString());
             loginResponse.setToken(response.getData().getToken());
             loginResponse.setOpenID(response.getData().getOpenID());
             loginResponse.setQRC(response.getData().getQRC());
@@ -204,5 +204,13 @@ public class RegisterActivity extends NetworkActivity implements View.OnClickLis
     public void onClick() {
         Intent mIntent = new Intent(this,WebViewActivity.class);
         startActivity(mIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownProvider != null) {
+            countDownProvider.cancel();
+        }
     }
 }
