@@ -209,6 +209,8 @@ public class CartTest extends ServerSupport {
         assertEquals("1", ((EditText) dialog.findViewById(R.id.num_et)).getText().toString());
         ((EditText) dialog.findViewById(R.id.num_et)).setText("5000");
         assertEquals("1000", ((EditText) dialog.findViewById(R.id.num_et)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.num_et)).setText("99999999999");
+        assertEquals("1000", ((EditText) dialog.findViewById(R.id.num_et)).getText().toString());
         dialog.findViewById(R.id.cancel_tv).performClick();
         assertEquals(1, quantityInCart(7004));
 

@@ -215,6 +215,11 @@ public class GoodsTest extends ServerSupport {
         assertEquals("库存:  300件", text(detail, R.id.stock_tx));
         assertEquals("21.2", text(detail, R.id.price_tv));
         assertEquals("原价:¥ 25.4", text(detail, R.id.old_price_tv));
+
+        detail = openDetail(1003);
+        assertEquals("47.2", text(detail, R.id.price_tv));
+        assertEquals(detail.getResources().getColor(R.color.white),
+                findText(detail.findViewById(R.id.sku_list), "32mm").getCurrentTextColor());
     }
 
     @Test
@@ -263,6 +268,8 @@ public class GoodsTest extends ServerSupport {
         dialog.findViewById(R.id.tv_jian).performClick();
         assertEquals("1", number.getText().toString());
         number.setText("5000");
+        assertEquals("1000", number.getText().toString());
+        number.setText("99999999999");
         assertEquals("1000", number.getText().toString());
         dialog.findViewById(R.id.tv_jia).performClick();
         assertEquals("1000", number.getText().toString());
@@ -329,6 +336,12 @@ public class GoodsTest extends ServerSupport {
         ((EditText) dialog.findViewById(R.id.et_number)).setText("0");
         dialog.findViewById(R.id.commit_btn).performClick();
         assertCart("7003x1");
+
+        detail.findViewById(R.id.addcar_tv).performClick();
+        dialog = waitForDialogAfter(dialog);
+        ((EditText) dialog.findViewById(R.id.et_number)).setText("99999999999");
+        dialog.findViewById(R.id.commit_btn).performClick();
+        assertCart("7003x1000");
     }
 
     // ---- helpers ----

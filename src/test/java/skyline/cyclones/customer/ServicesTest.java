@@ -279,6 +279,8 @@ public class ServicesTest extends ServerSupport {
         assertEquals("100", number.getText().toString());
         number.setText("5000");
         assertEquals("1000", number.getText().toString());
+        number.setText("99999999999");
+        assertEquals("1000", number.getText().toString());
         tap(dialog.findViewById(R.id.tv_jia));
         assertEquals("1000", number.getText().toString());
 
@@ -383,6 +385,8 @@ public class ServicesTest extends ServerSupport {
         tap(dialog.findViewById(R.id.tv_jian));
         assertEquals("1", number.getText().toString());
         number.setText("5000");
+        assertEquals("1000", number.getText().toString());
+        number.setText("99999999999");
         assertEquals("1000", number.getText().toString());
         tap(dialog.findViewById(R.id.ll_commit));
         List<CartGoods> cart = Session.getInstance().getCarGoods();

@@ -2,12 +2,14 @@ package skyline.cyclones.customer.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.lanravio.http.frame.adapter.ListAdapter;
@@ -30,11 +32,12 @@ public class GoodsDetailSkuListAdapter extends ListAdapter<GoodsDetailResponse.S
         this.context = context;
         setList(list);
         // code is "skuId:itemId;skuId:itemId;..."; mark the matching items as selected
-        arrCode = code.split(";");
-        // Entry i is matched to group i by position; the skuId part is not compared. code must
-        // have no more entries than there are groups, and each entry needs a ':' or the split
-        // index throws.
-        for (int i = 0; i < arrCode.length; i++) {
+        arrCode = Arrays.copyOf(code.split(";"), list.size());
+        // Entry i is matched to group i by position; the skuId part is not compared. arrCode has
+        // one slot per group: entries past the groups are dropped, and matching stops at the first
+        // empty slot, as when code has fewer entries. Each entry needs a ':' or the split index
+        // throws.
+        for (int i = 0; i < arrCode.length && !TextUtils.isEmpty(arrCode[i]); i++) {
             for (int n = 0; n < getList().get(i).getItems().size(); n++) {
                 // The item id is compared as a string with the text after the first ':'.
                 if (String.valueOf(getList().get(i).getItems().get(n).getId()).equals(arrCode[i].split(":")[1])) {
@@ -58,6 +61,11 @@ public class GoodsDetailSkuListAdapter extends ListAdapter<GoodsDetailResponse.S
         tvTitle.setText(item.getName());
 
         final GoodsDetailSkuGridAdapter gridAdapter = new GoodsDetailSkuGridAdapter(context, item.getItems());
+        for (int n = 0; n < item.getItems().size(); n++) {
+            if (item.getItems().get(n).isSelected()) {
+                gridAdapter.setSelectItem(n);
+            }
+        }
         my_gridview.setAdapter(gridAdapter);
         my_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

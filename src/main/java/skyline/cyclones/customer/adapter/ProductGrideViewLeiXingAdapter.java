@@ -33,6 +33,7 @@ public class ProductGrideViewLeiXingAdapter extends ListAdapter<SpecEntry> {
         if (convertView == null) { convertView = inflatView(R.layout.product_grideview_item); }
         TextView mTvTypeName = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tv_type);
+        mTvTypeName.setText(item.getName());
         mTvTypeName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -55,10 +55,10 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
     private OnRippleCompleteListener retryRippleListener = new OnRippleCompleteListener() {
         @Override
         public void onComplete(View view) {
-            // Retries when more pages remain and a listener is set, or when the first load failed
-            // and nothing is shown. Otherwise it marks the list complete. A retry from the empty
-            // state also switches the holder to loading.
-            if ((PagingGridView.this.hasMoreItems && PagingGridView.this.onFooterRefreshListener != null) || PagingGridView.this.shouldRetryRefresh) {
+            // Retries when a listener is set and more pages remain or the first load failed with
+            // nothing shown. Otherwise it marks the list complete. A retry from the empty state
+            // also switches the holder to loading.
+            if (PagingGridView.this.onFooterRefreshListener != null && (PagingGridView.this.hasMoreItems || PagingGridView.this.shouldRetryRefresh)) {
                 PagingGridView.this.onFooterRefreshListener.onRefresh(PagingGridView.this);
                 if (PagingGridView.this.shouldRetryRefresh) {
                     PagingGridView.this.showLoading();
@@ -73,7 +73,7 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
         public void onClick(View v) {
             // Same rule as the holder's retry listener, for taps on the footer button.
             // setLoadingFail enables the button, while the loading and no-more states disable it.
-            if ((PagingGridView.this.hasMoreItems && PagingGridView.this.onFooterRefreshListener != null) || PagingGridView.this.shouldRetryRefresh) {
+            if (PagingGridView.this.onFooterRefreshListener != null && (PagingGridView.this.hasMoreItems || PagingGridView.this.shouldRetryRefresh)) {
                 PagingGridView.this.onFooterRefreshListener.onRefresh(PagingGridView.this);
                 if (PagingGridView.this.shouldRetryRefresh)
                     PagingGridView.this.showLoading();

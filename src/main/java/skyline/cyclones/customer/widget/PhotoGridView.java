@@ -155,7 +155,7 @@ public class PhotoGridView extends GridLayout
 	}
 
 	public void setAll(List<Photo> photos) {
-		while (getChildCount() > 2) {
+		while (getChildCount() > 1) {
 			removeViewAt(0);
 		}
 		// Each old photo is reported as removed before the list is cleared, just as a delete tap
