@@ -147,8 +147,8 @@ public class ChooseNumDialog extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_tv:
-                // Decrements only while the count is above 100.
-                if (num > 100) {
+                // Decrements only while the count is above 1.
+                if (num > 1) {
                     num--;
                 }
                 break;

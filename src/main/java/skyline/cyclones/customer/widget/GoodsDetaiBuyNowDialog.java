@@ -133,15 +133,15 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
 
             case R.id.commit_btn:
 
-                // The listener receives buynumber before the typed value is parsed, so it reports
-                // the last +/- value, not a number typed into the box.
-                if (timePickerListener != null) {
-                    timePickerListener.onTimePicked(buynumber);
-                }
                 // A typed number replaces buynumber only when it is positive; empty text keeps the
                 // previous value. Unlike the + button, a typed value is not limited to 1000.
                 if (!TextUtils.isEmpty(etnumber.getText())&&Integer.parseInt(etnumber.getText().toString())>0){
                     buynumber=Integer.parseInt(etnumber.getText().toString());
+                }
+                // The listener receives buynumber after the typed value is parsed, so it reports
+                // the quantity that goes into the cart.
+                if (timePickerListener != null) {
+                    timePickerListener.onTimePicked(buynumber);
                 }
                //加入到购物车
                 CartGoods goods=new CartGoods();

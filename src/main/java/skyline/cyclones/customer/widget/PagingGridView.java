@@ -177,7 +177,8 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
     }
 
     /**
-     * Only false changes the footer. The true case keeps whatever the footer shows.
+     * False shows the no-more text with the button disabled; true puts back the default text with
+     * the button enabled.
      */
     public void setHasMoreItems(boolean hasMoreItems) {
         this.hasMoreItems = hasMoreItems;
@@ -185,6 +186,10 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
             footerProgressBar.setVisibility(GONE);
             footerButton.setText(footerNoMoreText);
             footerButton.setEnabled(false);
+        } else {
+            footerProgressBar.setVisibility(GONE);
+            footerButton.setText(footerDefaultText);
+            footerButton.setEnabled(true);
         }
     }
 
