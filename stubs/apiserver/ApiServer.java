@@ -94,6 +94,11 @@ public final class ApiServer {
         shop.endFlashSale();
     }
 
+    /** Makes the flash sale one that has not started yet: it starts in the given seconds and runs for the given seconds. */
+    public void flashSaleIn(int start, int seconds) {
+        shop.flashSaleIn(start, seconds);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("api.port", 18080);
         final ApiServer server = start(port);

@@ -395,6 +395,12 @@ final class Shop {
         seed.FlashSale = null;
     }
 
+    /** Moves the flash sale to start in the given seconds and run for the given seconds. */
+    synchronized void flashSaleIn(int start, int seconds) {
+        seed.FlashSale.DailyStart = LocalTime.now().plusSeconds(start).toString();
+        seed.FlashSale.Seconds = seconds;
+    }
+
     synchronized String feedbackJson() {
         return new Gson().toJson(feedback);
     }

@@ -278,6 +278,8 @@ public class CartTest extends ServerSupport {
     public void emptyOrUnpricedCartShowsNothingToSettle() throws Exception {
         openCartTab(0);
         assertEquals("结算(0)", settleButton());
+        tap(cart.findViewById(R.id.all_rd));
+        assertEquals("¥0.0", total());
         cart.findViewById(R.id.statement_btn).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
 

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 import skyline.cyclones.customer.activity.CartActivity;
 import skyline.cyclones.customer.activity.GoodsDetailActivity;
 import skyline.cyclones.customer.activity.OfficeFurnitureActivity;
@@ -86,6 +88,11 @@ public class GoodsTest extends ServerSupport {
         mall.findViewById(R.id.rb_wagong).performClick();
         waitUntilNames(mall, 20);
         assertEquals("马可波罗仿古砖", names(mall).get(0));
+        int port = server.getPort();
+        server.stop();
+        footer(mall).performClick(); // page 2 fails; the next tap asks for it again
+        settle();
+        server = ApiServer.start(port);
         footer(mall).performClick();
         waitUntilNames(mall, 23);
         assertEquals("海螺水泥", names(mall).get(22));

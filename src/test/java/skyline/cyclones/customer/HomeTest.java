@@ -1,6 +1,7 @@
 package skyline.cyclones.customer;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import kankan.wheel.widget.WheelView;
 import skyline.cyclones.customer.activity.AddMembeActivity;
@@ -51,8 +54,15 @@ public class HomeTest extends ServerSupport {
 
     @Test
     public void flashSaleBlockHidesWhenThereIsNone() throws Exception {
-        server.endFlashSale();
+        server.flashSaleIn(60, 60); // counts to its start, then to its end, then hides
         MainActivity activity = start();
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(150));
+        assertEquals(View.GONE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
+
+        server.endFlashSale();
+        activity = start();
         settle();
         assertEquals(View.GONE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
     }

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
+
 import skyline.cyclones.customer.activity.AllOrderActivity;
 import skyline.cyclones.customer.activity.ConfirmActivity;
 import skyline.cyclones.customer.activity.CreatOrderInfoActivity;
@@ -108,6 +110,11 @@ public class OrdersTest extends ServerSupport {
 
     /** Taps a tab of the all-orders screen and returns the list of its page once loaded. */
     private static SwipeRefreshListView tab(AllOrderActivity screen, String title) throws Exception {
+        return loaded(page(screen, title));
+    }
+
+    /** Taps a tab of the all-orders screen and returns its page. */
+    private static View page(AllOrderActivity screen, String title) {
         SpecialSlidingTabLayout indicator = (SpecialSlidingTabLayout) screen.findViewById(R.id.indicator);
         ViewGroup strip = (ViewGroup) indicator.getChildAt(0);
         for (int i = 0; i < strip.getChildCount(); i++) {
@@ -115,7 +122,7 @@ public class OrdersTest extends ServerSupport {
                 strip.getChildAt(i).performClick();
                 ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
                 shadowOf(Looper.getMainLooper()).idle();
-                return loaded(((FragmentPageAdapter) pager.getAdapter()).getItem(i).getView());
+                return ((FragmentPageAdapter) pager.getAdapter()).getItem(i).getView();
             }
         }
         throw new AssertionError("no tab " + title);
@@ -264,7 +271,15 @@ public class OrdersTest extends ServerSupport {
     public void confirmReceiptInTheAllOrdersTabsRemovesTheRow() throws Exception {
         logIn();
         AllOrderActivity screen = openFromMyTab(R.id.check_order_tv, AllOrderActivity.class);
-        final SwipeRefreshListView shipped = tab(screen, "待收货");
+        settle();
+        int port = server.getPort();
+        server.stop();
+        View page = page(screen, "待收货"); // its first load fails; the retry asks for page 1 again
+        settle();
+        server = ApiServer.start(port);
+        logIn();
+        tap(page.findViewById(R.id.list_retry_btn));
+        final SwipeRefreshListView shipped = loaded(page);
         row(shipped, 0).findViewById(R.id.confirm_receipt_tv).performClick();
         waitUntil(new Condition() {
             public boolean holds() {
@@ -298,6 +313,13 @@ public class OrdersTest extends ServerSupport {
         text = visibleText(confirm.findViewById(android.R.id.content));
         assertTrue(text, text.contains("马可波罗仿古砖"));
         assertTrue(text, text.contains("1252.0"));
+
+        server.stop();
+        server = null;
+        OnceAgainBuyActivity failed = start(OnceAgainBuyActivity.class, next);
+        settle();
+        tap(failed.findViewById(R.id.all_rd));
+        assertEquals("结算(0)", text(failed, R.id.statement_btn));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
     private CartResponse response;
     private double goodsTotal=0.0;
     private boolean isfresh=false;
+    private CyclonesCustomerApplication.RefreshOrderList refreshOrderList;
 
     @Override
     public void onInflateView(View contentView) {
@@ -183,12 +184,13 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
         });
 
         // The app-wide callback only raises a flag. The reload happens at the next onResume.
-        CyclonesCustomerApplication.getInstance().setRefreshOrderList(new CyclonesCustomerApplication.RefreshOrderList() {
+        refreshOrderList = new CyclonesCustomerApplication.RefreshOrderList() {
             @Override
             public void refresh() {
                isfresh= true;
             }
-        });
+        };
+        CyclonesCustomerApplication.getInstance().setRefreshOrderList(refreshOrderList);
     }
 
     public boolean isShowActionBar() {
@@ -430,7 +432,7 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
     /**
      * Price and count come only from checked rows, while the title counts every row. For example,
      * checked rows of 12.5 and 7.5 plus one unchecked row give a total of 20.0, "结算(2)" and
-     * "购物车(3)". A cart response must already be loaded, because the total is written into it.
+     * "购物车(3)". The total is also written into the cart response once one is loaded.
      */
     private void chooseGoods() {
         int typeNum = 0;
@@ -444,10 +446,12 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
                 isAllChecked = false;
             }
         }
-        // The total is stored on the response and the price text is read back from it, so both
-        // stay equal.
-        response.getSettle().setTotal(total);
-        pricetv.setText(String.format(getString(R.string.prices), String.valueOf(response.getSettle().getTotal())));
+        // The total is stored on the response, when a cart load has set one, and shown as the
+        // price.
+        if (response != null) {
+            response.getSettle().setTotal(total);
+        }
+        pricetv.setText(String.format(getString(R.string.prices), String.valueOf(total)));
         goodsTotal = total;
         allrd.setChecked(isAllChecked);
         statementbtn.setText("结算(" + typeNum + ")");
@@ -488,6 +492,15 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
             reqeustApi(true);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The app-wide callback is dropped with this screen, unless a later screen replaced it.
+        if (CyclonesCustomerApplication.refreshOrderList == refreshOrderList) {
+            CyclonesCustomerApplication.getInstance().setRefreshOrderList(null);
+        }
     }
 
     private void showLoadingFail() {

@@ -546,12 +546,13 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
                 cvCountdownView.start(response.getData().getInfo().getExpired() * 1000);
             }
             // Each reply installs a new listener that replaces the earlier one. It reads the
-            // captured response, so the branch taken at every end depends only on that response's
-            // start value.
+            // captured response's start value, which it clears when the count to the start ends,
+            // so the following end hides the section.
             cvCountdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
                     if (response.getData().getInfo().getStart() > 0) {
+                        response.getData().getInfo().setStart(0);
                         cvCountdownView.start(response.getData().getInfo().getExpired() * 1000);
                     } else {
                         panic_buying_ll.setVisibility(View.GONE);
@@ -740,8 +741,8 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
     @Override
     public void onPause() {
         super.onPause();
-        // Only clears the flag. A callback already posted still runs once, sees isPlay false and
-        // does not reschedule.
+        // Clears the flag and drops the callback already posted, so a quick resume starts only
+        // one rotation.
         stop();
     }
 
@@ -773,6 +774,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
 
     public void stop() {
         this.isPlay = false;
+        handler.removeCallbacks(runnable);
     }
 
 

@@ -225,7 +225,11 @@ public class NoReceiveOrderFragment extends NetworkFragment {
                 ToastMaster.shortToast(error.getCauseMessage());
             }
         }
-        // pageNo is left as it is after a failure, and the list is told which page failed.
+        // The list is told which page failed; a failed list page is then not counted, so the next
+        // footer load or retry asks for it again.
         order_list.onLoadingFailed(pageNo);
+        if (request.getMethod().equals("302")) {
+            pageNo--;
+        }
     }
 }

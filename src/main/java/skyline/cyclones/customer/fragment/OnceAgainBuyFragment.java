@@ -66,6 +66,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
     private View bottom;
     private TextView pricetv;
     private boolean isfresh = false;
+    private CyclonesCustomerApplication.RefreshOrderList refreshOrderList;
 
     @Override
     public void onInflateView(View contentView) {
@@ -153,12 +154,13 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
             }
         });
         // The callback only sets isfresh; the reload waits until the next onResume.
-        CyclonesCustomerApplication.getInstance().setRefreshOrderList(new CyclonesCustomerApplication.RefreshOrderList() {
+        refreshOrderList = new CyclonesCustomerApplication.RefreshOrderList() {
             @Override
             public void refresh() {
                 isfresh = true;
             }
-        });
+        };
+        CyclonesCustomerApplication.getInstance().setRefreshOrderList(refreshOrderList);
     }
 
     public boolean isShowActionBar() {
@@ -300,11 +302,14 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
             }
             cartListAdapter.clear();
             // The list is filled only when the server total is non-zero. At zero it stays empty,
-            // and the title, button text and adapter listeners keep their earlier state.
+            // the title and button show no items, and the adapter listeners and session flags keep
+            // their earlier state.
             if (carResponse.getData().getSettle().getTotal() == 0) {
                 cartListAdapter.notifyDataSetChanged();
                 pricetv.setText(String.format(getString(R.string.prices), "0"));
                 goodsTotal = 0;
+                setTitle("再次购买(0)");
+                statementbtn.setText("结算");
             } else {
                 cartListAdapter.addAll(response.getStores().get(0).getItems());
                 pricetv.setText(String.format(getString(R.string.prices), String.valueOf(response.getSettle().getTotal())));
@@ -447,11 +452,12 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
             }
         }
 
-        // Writes into the last cart response, so this must not run before a cart load has set
-        // response.
-        response.getSettle().setTotal(total);
+        // Writes into the last cart response, when a cart load has set one.
+        if (response != null) {
+            response.getSettle().setTotal(total);
+        }
 
-        pricetv.setText(String.format(getString(R.string.prices), String.valueOf(response.getSettle().getTotal())));
+        pricetv.setText(String.format(getString(R.string.prices), String.valueOf(total)));
         goodsTotal = total;
         allrd.setChecked(isAllChecked);
         statementbtn.setText("结算" + "(" + typeNum + ")");
@@ -483,6 +489,15 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The app-wide callback is dropped with this screen, unless a later screen replaced it.
+        if (CyclonesCustomerApplication.refreshOrderList == refreshOrderList) {
+            CyclonesCustomerApplication.getInstance().setRefreshOrderList(null);
+        }
     }
 
     private void showLoadingFail() {

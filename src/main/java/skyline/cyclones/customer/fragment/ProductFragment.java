@@ -132,6 +132,10 @@ public class ProductFragment extends NetworkFragment {
         super.onRequestFailed(request, error);
         ToastMaster.shortToast("" + error.getMessage());
         lvcontent.onLoadingFailed(pageNo);
+        // A failed product page is not counted, so the next footer load or retry asks for it again.
+        if (request.getMethod().equals("201")) {
+            pageNo--;
+        }
     }
 
     private void getSkuInfo(int id) {
@@ -193,7 +197,11 @@ public class ProductFragment extends NetworkFragment {
         lvtype.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Remembered so a later brand pick reads the specs of this sub-type.
+                // Remembered so a later brand pick reads the specs of this sub-type. A different
+                // sub-type is never taken as a repeated tap.
+                if (position != lvPostion) {
+                    exitTime = 0;
+                }
                 lvPostion = position;
                 mGiredViewPPAdapter.clear();
                 mGiredViewPPAdapter.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(position).getBrand());
@@ -217,7 +225,7 @@ public class ProductFragment extends NetworkFragment {
                 ppId = "0";
                 specId = "0";
                 pageNo = 1;
-                // ignore repeated taps within 500 ms
+                // ignore repeated taps on the same sub-type within 500 ms
                 if ((System.currentTimeMillis() - exitTime) > 500) {
                     requestApi(true);
                     exitTime = System.currentTimeMillis();

@@ -27,6 +27,10 @@ public class FlashSaleResponse implements Data {
             return Start;
         }
 
+        public void setStart(long start) {
+            Start = start;
+        }
+
         public long getExpired() {
             return Expired;
         }
