@@ -8,9 +8,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -38,13 +40,18 @@ import skyline.cyclones.customer.activity.CaseDetailActivity;
 import skyline.cyclones.customer.activity.ConfirmActivity;
 import skyline.cyclones.customer.activity.CustomNeedActivity;
 import skyline.cyclones.customer.activity.DesignerDetailsActivity;
+import skyline.cyclones.customer.activity.EngineerBudgetDetailsActivity;
+import skyline.cyclones.customer.activity.EngineeringBudgetActivity;
+import skyline.cyclones.customer.activity.FindDesignerActivity;
 import skyline.cyclones.customer.activity.FindForemanActivity;
 import skyline.cyclones.customer.activity.JoiningServiceActivity;
 import skyline.cyclones.customer.activity.MainActivity;
 import skyline.cyclones.customer.activity.OtherServiceActivity;
 import skyline.cyclones.customer.api.entry.CartGoods;
+import skyline.cyclones.customer.api.response.ForeManResponse;
 import skyline.cyclones.customer.common.Session;
 import skyline.cyclones.customer.fragment.DemandReleaseFragment;
+import skyline.cyclones.customer.widget.SwipeRefreshListView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +105,20 @@ public class ServicesTest extends ServerSupport {
         }
     }
 
+    /** Waits until the list holds these people in this order (its rows show a fixed name, not theirs). */
+    private static void waitForContacts(final View list, final String expected) throws Exception {
+        waitUntil(new Condition() {
+            public boolean holds() {
+                StringBuilder out = new StringBuilder();
+                Adapter adapter = ((SwipeRefreshListView) list).getListAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    out.append(((ForeManResponse) adapter.getItem(i)).getContact()).append(' ');
+                }
+                return expected.equals(out.toString().trim());
+            }
+        });
+    }
+
     private static Dialog waitForDialogWith(final int id) throws Exception {
         waitUntil(new Condition() {
             public boolean holds() {
@@ -143,6 +164,23 @@ public class ServicesTest extends ServerSupport {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.findViewById(R.id.swipe_refresh_layout))).onRefresh();
     }
 
+    /** Opens the screen while the server is down, so its first load fails, then brings the server back. */
+    private static <T extends Activity> T startOffline(Class<T> type, Intent intent) throws Exception {
+        int port = server.getPort();
+        server.stop();
+        T screen = start(type, intent);
+        settle();
+        server = ApiServer.start(port);
+        return screen;
+    }
+
+    /** The paging footer of the list: a tap asks for the next page, or again for one that failed. */
+    private static View footer(View list) {
+        ListView lv = ((SwipeRefreshListView) list).getListView();
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) lv.getAdapter();
+        return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, lv)).getChildAt(0);
+    }
+
     /** The list row holding the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -153,9 +191,10 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void homeGridFindForemanListsForemenAndOpensOne() throws Exception {
-        FindForemanActivity find = start(FindForemanActivity.class, fromHomeGrid(1));
+        FindForemanActivity find = startOffline(FindForemanActivity.class, fromHomeGrid(1));
         assertEquals("找工长", find.getTitle().toString());
         View list = find.findViewById(R.id.list_lv);
+        tap(list.findViewById(R.id.list_retry_btn));
         waitForText(list, R.id.title, "王建军 赵德明 刘长春");
         assertEquals("贴砖、找平、防水 水电改造、布线 吊顶、柜体制作", texts(list, R.id.sc_type_tv));
 
@@ -192,10 +231,34 @@ public class ServicesTest extends ServerSupport {
     }
 
     @Test
+    public void findDesignerSortAndTypePicksReload() throws Exception {
+        FindDesignerActivity find = Robolectric.buildActivity(FindDesignerActivity.class).setup().get();
+        View list = find.findViewById(R.id.list_lv);
+        waitForContacts(list, "李思远 陈雅婷");
+        ((CheckBox) find.findViewById(R.id.cb_paixu)).setChecked(true);
+        pick((ListView) find.findViewById(R.id.lv_paixu), 1);
+        waitForContacts(list, "陈雅婷 李思远");
+        ((CheckBox) find.findViewById(R.id.rb_city)).setChecked(true);
+        pick((ListView) find.findViewById(R.id.lv_sc), 2);
+        waitForContacts(list, "陈雅婷");
+    }
+
+    @Test
+    public void budgetRowOpensItsDetails() throws Exception {
+        EngineeringBudgetActivity budgets = Robolectric.buildActivity(EngineeringBudgetActivity.class).setup().get();
+        tap(rowOf(all(budgets.findViewById(R.id.list_lv), R.id.title).get(0)));
+        assertEquals("Lena Marsh", text(start(budgets, EngineerBudgetDetailsActivity.class), R.id.title));
+    }
+
+    @Test
     public void profileShowsCasesAndACaseOpens() throws Exception {
-        final DesignerDetailsActivity details = firstDesigner();
+        FindForemanActivity find = designers();
+        tap(rowOf(all(find.findViewById(R.id.list_lv), R.id.title).get(0)));
+        final DesignerDetailsActivity details = startOffline(DesignerDetailsActivity.class,
+                shadowOf(find).getNextStartedActivity());
         assertEquals("设计师详情", details.getTitle().toString());
         final View list = details.findViewById(R.id.swipe_listview);
+        tap(footer(list));
         waitUntil(new Condition() {
             public boolean holds() {
                 return "案例(2)".equals(text(details, R.id.case_num_tv));
@@ -410,15 +473,13 @@ public class ServicesTest extends ServerSupport {
 
     @Test
     public void qualificationCompaniesFromHomeGridOpenTheirDetails() throws Exception {
-        Intent intent = fromHomeGrid(6);
-        int port = server.getPort();
-        server.stop();
-        JoiningServiceActivity companies = start(JoiningServiceActivity.class, intent);
+        JoiningServiceActivity companies = startOffline(JoiningServiceActivity.class, fromHomeGrid(6));
         assertEquals("资质服务", companies.getTitle().toString());
         View list = companies.findViewById(R.id.common_list);
-        settle();
-        server = ApiServer.start(port);
+        tap(list.findViewById(R.id.list_retry_btn));
+        waitForText(list, R.id.right_title_tv, "湖南天际建筑装饰工程有限公司 长沙恒安消防工程有限公司 株洲宏远机电安装有限公司");
         pullDown(list);
+        settle();
         waitForText(list, R.id.right_title_tv, "湖南天际建筑装饰工程有限公司 长沙恒安消防工程有限公司 株洲宏远机电安装有限公司");
         assertEquals("面议 30元/㎡起 面议", texts(list, R.id.price_tv));
 

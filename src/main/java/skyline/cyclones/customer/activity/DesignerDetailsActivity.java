@@ -159,7 +159,7 @@ public class DesignerDetailsActivity extends NetworkActivity {
             swipeListview.onFooterRefreshComplete();
         }
 
-        caseNumTv.setText("案例(" + response.getData().size() + ")");
+        caseNumTv.setText("案例(" + response.getPage().getRows() + ")");
 
     }
 
@@ -173,6 +173,7 @@ public class DesignerDetailsActivity extends NetworkActivity {
                 swipeListview.onFooterRefreshComplete();
                 swipeListview.onDropDownComplete();
                 swipeListview.onLoadingFailed(pageNo);
+                pageNo--;
 
     }
 

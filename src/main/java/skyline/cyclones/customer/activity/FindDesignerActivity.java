@@ -98,8 +98,6 @@ public class FindDesignerActivity extends NetworkActivity implements CompoundBut
       adapter.setTimePickerListener(new ChoiceAdapter.TimePickerListener() {
          @Override
          public void onTimePicked(int position) {
-            adapter.setSelectItem(position);
-            adapter.notifyDataSetChanged();
             // Picking a sort closes the panel and unchecks the other dropdown.
             rbcity.setChecked(false);
             llContent.setVisibility(View.GONE);
@@ -112,6 +110,8 @@ public class FindDesignerActivity extends NetworkActivity implements CompoundBut
                }
                request(true);
             }
+            adapter.setSelectItem(position);
+            adapter.notifyDataSetChanged();
          }
       });
    }
@@ -165,13 +165,14 @@ public class FindDesignerActivity extends NetworkActivity implements CompoundBut
          splaceadapter.setTimePickerListener(new ChoiceAdapter.TimePickerListener() {
             @Override
             public void onTimePicked(int position) {
-               splaceadapter.setSelectItem(position);
-               splaceadapter.notifyDataSetChanged();
+               worktype = String.valueOf(response.getData().get(position).getId());
                cbpaixu.setChecked(false);
                llContent.setVisibility(View.GONE);
                if (position != splaceadapter.getSelectItem()) {
                   request(false);
                }
+               splaceadapter.setSelectItem(position);
+               splaceadapter.notifyDataSetChanged();
             }
          });
          // Opens the panel on the type list, which the checkbox asked for before the data arrived.

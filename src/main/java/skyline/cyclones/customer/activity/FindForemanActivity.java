@@ -102,8 +102,8 @@ public class FindForemanActivity extends NetworkActivity implements CompoundButt
         listLv.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
             @Override
             public void onRefresh(LazyLoadListView pageableListView) {
-                // The page number is advanced before the request is sent; a failed request does
-                // not move it back.
+                // The page number is advanced before the request is sent; a failed request moves
+                // it back, so the next load or retry asks for that page again.
                 pageNo++;
                 request(false);
             }
@@ -211,6 +211,9 @@ public class FindForemanActivity extends NetworkActivity implements CompoundButt
         listLv.onFooterRefreshComplete();
         listLv.onDropDownComplete();
         listLv.onLoadingFailed(1);
+        if (request.getMethod().equals("701")) {
+            pageNo--;
+        }
     }
 
     /**

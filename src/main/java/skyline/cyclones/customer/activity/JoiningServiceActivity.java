@@ -105,6 +105,7 @@ public class JoiningServiceActivity extends NetworkActivity{
         commonList.onFooterRefreshComplete();
         commonList.onDropDownComplete();
         commonList.onLoadingFailed(pageNo);
+        pageNo--;
     }
 
     public static void luncher(Activity activity) {

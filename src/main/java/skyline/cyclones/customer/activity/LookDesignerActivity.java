@@ -120,6 +120,7 @@ public class LookDesignerActivity extends NetworkActivity implements CheckBox.On
             @Override
             public void onCheckedChanged(MutilRadioGroup group, int checkedId) {
                 mainradiopaixun.setVisibility(View.GONE);
+                rbpaixun.setChecked(false);
             }
         });
     }

@@ -181,9 +181,9 @@ public class SearchActivity extends NetworkActivity {
     }
     @OnClick(R.id.tv_search)
     public void onClick() {
-        // Emptiness is checked on the untrimmed text, but keyWord is trimmed. Whitespace-only
-        // input is saved to history and leaves keyWord "", which searchGoods then ignores.
-        if(!TextUtils.isEmpty(etClear.getText().toString())){
+        // Emptiness is checked on the trimmed text, so whitespace-only input gets the hint and is
+        // not saved to history.
+        if(!TextUtils.isEmpty(etClear.getText().toString().trim())){
             Session.getInstance().saveHistoryStrs(etClear.getText().toString());
             keyWord = etClear.getText().toString().trim();
 
@@ -255,8 +255,12 @@ public class SearchActivity extends NetworkActivity {
     public void onRequestFailed(ApiRequest request, HttpError error) {
         super.onRequestFailed(request, error);
         ToastMaster.shortToast("" + error.getMessage());
-        // After a footer load, pageNo has already been advanced to the page that failed.
+        // After a footer load, pageNo has already been advanced to the page that failed; it goes
+        // back one, so the next footer load asks for that page again.
         searchXianshiLv.onLoadingFailed(pageNo);
+        if (request.getMethod().equals("201")) {
+            pageNo--;
+        }
     }
     /**
      * Opens the buy dialog anchored at the bottom. Picking with isAddcart false goes on to the

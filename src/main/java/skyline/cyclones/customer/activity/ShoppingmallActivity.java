@@ -222,6 +222,11 @@ public class ShoppingmallActivity extends NetworkActivity  implements
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Session.getInstance().setCartGoodsNumListener(null);
+    }
     private void gotoCart(){
         Intent mIntent=new Intent(ShoppingmallActivity.this,CartActivity.class);
         startActivity(mIntent);
@@ -235,13 +240,13 @@ public class ShoppingmallActivity extends NetworkActivity  implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Only the first back press finishes the screen. Returning true consumes every key event
-        // here.
+        // Only the first back press finishes the screen. Back keys are consumed here; other keys
+        // get their usual handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && event.getRepeatCount() == 0) {
             finish();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
