@@ -3,7 +3,6 @@ package skyline.cyclones.customer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,7 +28,6 @@ import java.util.Set;
 
 import apiserver.ApiServer;
 import skyline.cyclones.customer.activity.LoginActivity;
-import skyline.cyclones.customer.common.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,13 +67,13 @@ public abstract class ServerSupport {
 
     /** Logs in through the login screen as a seeded account; all have the password 123456. */
     public static void logIn(String mobile) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.mobile_et, mobile);
         type(login, R.id.password_et, "123456");
         login.findViewById(R.id.login).performClick();
         waitUntil(new Condition() {
             public boolean holds() {
-                return !TextUtils.isEmpty(Session.getInstance().getToken());
+                return login.isFinishing();
             }
         });
     }
