@@ -99,6 +99,11 @@ public final class ApiServer {
         shop.flashSaleIn(start, seconds);
     }
 
+    /** Empties the photo library: 709 then answers no albums. */
+    public void emptyAlbums() {
+        shop.emptyAlbums();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("api.port", 18080);
         final ApiServer server = start(port);

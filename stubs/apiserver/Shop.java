@@ -401,6 +401,10 @@ final class Shop {
         seed.FlashSale.Seconds = seconds;
     }
 
+    synchronized void emptyAlbums() {
+        seed.Albums.clear();
+    }
+
     synchronized String feedbackJson() {
         return new Gson().toJson(feedback);
     }

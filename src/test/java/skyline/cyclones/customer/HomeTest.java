@@ -50,6 +50,14 @@ public class HomeTest extends ServerSupport {
         assertTrue(text, text.contains("公牛墙壁开关插座"));
         assertTrue(text, text.contains("北欧风格客厅"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panic_buying_ll).getVisibility());
+        for (int arrow : new int[] {R.id.pre_iv, R.id.next_iv, R.id.pre_iv}) { // no entries to page
+            activity.findViewById(arrow).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        server.emptyAlbums(); // the picture keeps its placeholder
+        start();
+        settle();
     }
 
     @Test
@@ -83,6 +91,13 @@ public class HomeTest extends ServerSupport {
         ((WheelView) picker.findViewById(R.id.wheel_province)).setCurrentItem(2);
         picker.findViewById(R.id.finish).performClick();
         assertEquals("石家庄市", city.getText().toString());
+
+        System.setProperty("location.city", ""); // no city found: the label stays
+        try {
+            assertEquals("深圳", ((TextView) start().findViewById(R.id.city_tv)).getText().toString());
+        } finally {
+            System.clearProperty("location.city");
+        }
     }
 
     @Test

@@ -586,8 +586,11 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
 
         } else if (request.getMethod().equals("709")) {
             final Response<List<PhotoLibResponse>> response = (Response<List<PhotoLibResponse>>) result;
-            // Only the first album and its first photo are shown. An empty album list or photo
-            // list throws IndexOutOfBoundsException here.
+            // Only the first album and its first photo are shown. With no album, or none in the
+            // first album, the picture keeps its placeholder.
+            if (response.getData().isEmpty() || response.getData().get(0).getPhotos().isEmpty()) {
+                return;
+            }
             home_bimg_rv.setImageUri(R.mipmap.loading_660x350, response.getData().get(0).getPhotos().get(0).getLarge().getFile());
             bimg_title_tv.setText(response.getData().get(0).getName());
             home_bimg_rv.setOnClickListener(new View.OnClickListener() {
@@ -643,7 +646,8 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.pre_iv:
-                if (positon - 4 >= 0) {
+                // Like the next arrow, pages only a page the entry list holds.
+                if (positon - 4 >= 0 && positon <= lisEntry.size()) {
                     List<FlashSaleEntry> lists = new ArrayList<FlashSaleEntry>();
                     int num = mAdapter.getCount();
                     if (num < 4) {
@@ -916,9 +920,8 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
             if (location != null) {
                 String city = location.getCity();
                 // Strips a trailing 市, so 深圳市 becomes 深圳, matching the default currentCity, and
-                // stops further updates. An empty city string throws
-                // StringIndexOutOfBoundsException at charAt.
-                if (city != null && String.valueOf(city.charAt(city.length() - 1)).equals("市")) {
+                // stops further updates. A null or empty city keeps the label.
+                if (!TextUtils.isEmpty(city) && String.valueOf(city.charAt(city.length() - 1)).equals("市")) {
                     currentCity = city.substring(0, city.length() - 1);
                     mLocationClient.stop();
                 } else {
