@@ -122,6 +122,19 @@ public class GoodsTest extends ServerSupport {
             }
         });
         assertEquals("永艺人体工学椅", ((GoodsPageResponse) grid.getItem(0)).getName());
+        int port = server.getPort();
+        server.stop();
+        types.performItemClick(null, 2, 2); // its first page fails; the footer's retry asks for it again
+        settle();
+        server = ApiServer.start(port);
+        TextView retry = (TextView) office.findViewById(R.id.drop_down_list_footer_button);
+        assertEquals(office.getString(R.string.load_faild), retry.getText().toString());
+        tap(retry);
+        waitUntil(new Condition() {
+            public boolean holds() {
+                return grid.getCount() == 1;
+            }
+        });
 
         ((EditText) office.findViewById(R.id.search_goods_et)).setText("震旦 ");
         office.findViewById(R.id.search_goods_btn).performClick();

@@ -3,6 +3,7 @@ package skyline.cyclones.customer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -199,9 +200,17 @@ public class ServicesTest extends ServerSupport {
         assertEquals("贴砖、找平、防水 水电改造、布线 吊顶、柜体制作", texts(list, R.id.sc_type_tv));
 
         tap(rowOf(all(list, R.id.title).get(1)));
-        DesignerDetailsActivity details = start(DesignerDetailsActivity.class, shadowOf(find).getNextStartedActivity());
+        Intent opened = shadowOf(find).getNextStartedActivity();
+        DesignerDetailsActivity details = start(DesignerDetailsActivity.class, opened);
         assertEquals("工长详情", details.getTitle().toString());
         assertEquals("赵德明", text(details, R.id.title));
+
+        // After process death the static field is empty and the screen is given back its intent, as a parcel.
+        DesignerDetailsActivity.detail = null;
+        Parcel parcel = Parcel.obtain();
+        opened.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("赵德明", text(start(DesignerDetailsActivity.class, Intent.CREATOR.createFromParcel(parcel)), R.id.title));
     }
 
     @Test

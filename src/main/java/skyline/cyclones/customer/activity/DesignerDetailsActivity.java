@@ -77,6 +77,10 @@ public class DesignerDetailsActivity extends NetworkActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_designer_details);
         ButterKnife.bind(this);
+        // The intent is kept when the process is recreated, which leaves the static field empty.
+        if (getIntent().hasExtra("detail")) {
+            detail = (ForeManResponse) getIntent().getSerializableExtra("detail");
+        }
         if (detail.getMold() == 100) {
             setTitle("设计师详情");
         } else if (detail.getMold() == 101) {
@@ -238,6 +242,7 @@ public class DesignerDetailsActivity extends NetworkActivity {
         detail = null;
         detail = response;
         Intent intent = new Intent(context, DesignerDetailsActivity.class);
+        intent.putExtra("detail", response);
         context.startActivity(intent);
     }
 

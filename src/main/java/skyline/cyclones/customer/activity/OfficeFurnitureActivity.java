@@ -200,10 +200,16 @@ public class OfficeFurnitureActivity extends NetworkActivity {
     public void onRequestFailed(ApiRequest request, HttpError error) {
         super.onRequestFailed(request, error);
         // A toast appears only when the server answered with a non-empty message. Other failures
-        // show nothing.
+        // show no toast.
         if (error.isServerRespondedError() && !TextUtils.isEmpty(error.getCauseMessage())) {
             ToastMaster.shortToast("" + error.getCauseMessage());
         }
+        // Both requests load a page, so either failing stops the pull-down spinner, shows the
+        // footer's retry text and gives the page back; a tap on the footer asks for it again. The
+        // grid stays marked as loading, so its scroll callback does not resend the request at once.
+        pgGridview.onDropDownComplete();
+        pgGridview.setLoadingFail();
+        pageNo--;
     }
 
 

@@ -1,10 +1,12 @@
 package skyline.cyclones.customer.api.response;
 
+import java.io.Serializable;
+
 /**
  * Field names mirror the server's keys, capitals included. ServiceRecommendResponse.MechanicBean
  * repeats these fields as its own class, so a change here does not carry over.
  */
-public class ForeManResponse implements Data {
+public class ForeManResponse implements Data, Serializable {
     /**
      * Id, Cases and Mold stay 0 when never set, so 0 cannot be told apart from an unset value.
      */
