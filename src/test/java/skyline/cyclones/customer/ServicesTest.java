@@ -340,6 +340,9 @@ public class ServicesTest extends ServerSupport {
         tap(dialog.findViewById(R.id.tv_jian));
         tap(dialog.findViewById(R.id.tv_jian));
         assertEquals("100", number.getText().toString());
+        number.setText("950");
+        tap(dialog.findViewById(R.id.tv_jia));
+        assertEquals("1000", number.getText().toString());
         number.setText("5000");
         assertEquals("1000", number.getText().toString());
         number.setText("99999999999");
@@ -449,6 +452,7 @@ public class ServicesTest extends ServerSupport {
         assertEquals("1", number.getText().toString());
         number.setText("5000");
         assertEquals("1000", number.getText().toString());
+        assertEquals("￥1000", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
         number.setText("99999999999");
         assertEquals("1000", number.getText().toString());
         tap(dialog.findViewById(R.id.ll_commit));

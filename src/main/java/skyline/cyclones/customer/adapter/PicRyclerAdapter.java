@@ -81,7 +81,7 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
             public void onClick(View v) {
                 // The tapped item's photos reach the pager through the shared Constants.Photos
                 // field, not the intent, so the pager shows whatever was stored last.
-                Constants.Photos = mDataList.get(position).getPhotos();
+                Constants.Photos = mDataList.get(holder.getAdapterPosition()).getPhotos();
                 Intent intent = new Intent(mContext, ImagePagerActivity.class);
                 // Index 0 opens the pager on the first photo.
                 intent.putExtra("image_index", 0);

@@ -141,13 +141,13 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
                 etnumber.setText(String.valueOf(buynumber));
                 break;
             case R.id.tv_jia:
-                // 1 jumps to 100, and larger values step by 100, e.g. 300 becomes 400. At 1000 or
-                // more the value is set to 1000.
+                // 1 jumps to 100, and larger values step by 100, e.g. 300 becomes 400, up to 1000:
+                // a typed 950 becomes 1000. At 1000 or more the value is set to 1000.
                 if (buynumber < 1000) {
                     if (buynumber == 1) {
                         buynumber = buynumber + 99;
                     } else {
-                        buynumber = buynumber + 100;
+                        buynumber = Math.min(buynumber + 100, 1000);
                     }
                 } else {
                     buynumber = 1000;

@@ -29,7 +29,8 @@ import skyline.cyclones.customer.common.Session;
 
 /**
  * Bottom sheet for picking a SKU and a quantity of one goods item. Both action rows report the
- * quantity to the listener and put a CartGoods into the Session.
+ * quantity to the listener and put a CartGoods into the Session when the picked specs match a
+ * stock entry.
  */
 public class BuyNowDialog extends Dialog implements View.OnClickListener {
     private TextView tvnum, tvcount, tvjia, tvjian;
@@ -42,7 +43,8 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
     private int buynumber = 1;
     private Button commit_btn;
     /**
-     * Id of the selected stock entry. It stays 0 until bindingdata finds at least one stock entry.
+     * Id of the selected stock entry. It stays 0 until bindingdata finds at least one stock entry,
+     * and is 0 while the picked specs match no stock entry.
      */
     private int skuId = 0;
     private GoodsSkuResponse dialogentity;
@@ -144,8 +146,11 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             // ll_buy and ll_commit differ only in the isCommit flag. Both add the current skuId
-            // and buynumber to the session cart and close.
+            // and buynumber to the session cart and close; with skuId 0 (no stock matches the
+            // picked specs) they do nothing.
             case R.id.ll_buy:
+                if (skuId == 0)
+                    break;
                 if (timePickerListener != null) {
                     timePickerListener.onTimePicked(buynumber, false);
                 }
@@ -156,6 +161,8 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
                 dismiss();
                 break;
             case R.id.ll_commit:
+                if (skuId == 0)
+                    break;
                 if (timePickerListener != null) {
                     timePickerListener.onTimePicked(buynumber, true);
                 }
@@ -251,7 +258,7 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
 
     /**
      * On a match this also updates old_price_tv and skuId. Returns the first matching entry's
-     * price, or "" when no code matches, in which case skuId keeps its previous value.
+     * price, or "" when no code matches, in which case skuId is set to 0.
      */
     private String getStockInfo(String code, List<GoodsSkuResponse.StockBean> mStocks) {
         String price = "";
@@ -267,6 +274,7 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
                 return price;
             }
         }
+        skuId = 0;
         return price;
     }
 

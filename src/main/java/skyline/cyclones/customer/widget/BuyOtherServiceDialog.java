@@ -178,7 +178,7 @@ public class BuyOtherServiceDialog extends Dialog implements View.OnClickListene
                         buynumber = Integer.valueOf(etnumber.getText().toString());
                     }
                 }
-
+                tvnum.setText("￥"+buynumber);
             }
         });
     }

@@ -56,7 +56,7 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
 
     /**
      * code is the preselected SKU code. skuId is replaced whenever getStockInfo finds a stock
-     * entry with that code.
+     * entry with that code, and set to 0 when it finds none.
      */
     public GoodsDetaiBuyNowDialog(Context mContext, GoodsSkuResponse dialogentity,String code,int skuId) {
         super(mContext, R.style.BottomPushDialog);
@@ -132,7 +132,10 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
         switch (v.getId()) {
 
             case R.id.commit_btn:
-
+                // The picked specs match no stock entry, so there is no SKU to add.
+                if (skuId == 0) {
+                    break;
+                }
                 // A typed number replaces buynumber only when it is positive; empty text keeps the
                 // previous value. Unlike the + button, a typed value is not limited to 1000.
                 if (!TextUtils.isEmpty(etnumber.getText())&&Integer.parseInt(etnumber.getText().toString())>0){
@@ -145,8 +148,7 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
                 }
                //加入到购物车
                 CartGoods goods=new CartGoods();
-                // skuId comes from the last stock match, or stays at its earlier value (0 at
-                // first) if nothing matched.
+                // skuId comes from the stock entry matching the picked specs.
                 goods.setId(skuId);
                 goods.setQuantity(buynumber);
                 Session.getInstance().addCartGooods(goods);
@@ -215,8 +217,7 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
                         code = code.replace(";", "");
                         System.out.println("code="+code);
                         // getStockInfo already writes the price. On a miss it returns "", so tvnum
-                        // shows "￥" alone, while the old price and skuId keep their earlier
-                        // values.
+                        // shows "￥" alone, the old price keeps its earlier value and skuId is 0.
                         tvnum.setText("￥"+getStockInfo(code,dialogentity.getStock()));
 
                     }
@@ -228,7 +229,7 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
 
     /**
      * Linear search for the first stock whose code equals code. On a match it sets the price, the
-     * old price and skuId, and returns the price.
+     * old price and skuId, and returns the price. With no match skuId is 0 and "" is returned.
      */
     private String getStockInfo(String code, List<GoodsSkuResponse.StockBean> mStocks) {
        for (int i=0;i<mStocks.size();i++){
@@ -246,7 +247,7 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
 
            }
        }
-
+        skuId=0;
         return "";
     }
 
