@@ -13,7 +13,6 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -175,13 +174,6 @@ public class ServicesTest extends ServerSupport {
         return screen;
     }
 
-    /** The paging footer of the list: a tap asks for the next page, or again for one that failed. */
-    private static View footer(View list) {
-        ListView lv = ((SwipeRefreshListView) list).getListView();
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) lv.getAdapter();
-        return ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, lv)).getChildAt(0);
-    }
-
     /** The list row holding the view. */
     private static View rowOf(View view) {
         while (!(view.getParent() instanceof AdapterView)) {
@@ -267,7 +259,7 @@ public class ServicesTest extends ServerSupport {
                 shadowOf(find).getNextStartedActivity());
         assertEquals("设计师详情", details.getTitle().toString());
         final View list = details.findViewById(R.id.swipe_listview);
-        tap(footer(list));
+        tap(footer(((SwipeRefreshListView) list).getListView()));
         waitUntil(new Condition() {
             public boolean holds() {
                 return "案例(2)".equals(text(details, R.id.case_num_tv));
