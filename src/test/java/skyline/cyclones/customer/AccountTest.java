@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (J1-J5) from where the user starts them, then the checks and refusals they rest on. */
+/** Account jobs from where the user starts them, then the checks and refusals they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends ServerSupport {
 

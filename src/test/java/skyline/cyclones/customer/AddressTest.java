@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Addresses: the list from the My tab with default and delete (J29), adding (J30) and editing (J31). */
+/** Addresses: the list from the My tab with default and delete, adding and editing. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends ServerSupport {
 

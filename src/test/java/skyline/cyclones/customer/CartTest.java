@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart: the 购物车 tab and the cart screen priced by the server (J18), quantities (J19), selection and delete (J20). */
+/** The cart: the 购物车 tab and the cart screen priced by the server, quantities, selection and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends ServerSupport {
 

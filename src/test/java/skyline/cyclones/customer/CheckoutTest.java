@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static skyline.cyclones.customer.CartTest.inCart;
 import static skyline.cyclones.customer.CartTest.quantityInCart;
 
-/** From the cart to an order: confirm with address and payment (J21), coupon (J22), pay (J23). */
+/** From the cart to an order: confirm with address and payment, coupon, pay. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends ServerSupport {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Collecting goods from the detail and the cart (J16), and the collection with its removal (J17). Only the J17 test
+/** Collecting goods from the detail and the cart, and the collection with its removal. Only the test of the collection
  *  removes favourites; the others add goods nobody else adds, so the order of the tests does not matter. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest extends ServerSupport {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My coupons in the tabs 未使用, 已使用 and 已过期 (J32). */
+/** My coupons in the tabs 未使用, 已使用 and 已过期. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends ServerSupport {
 

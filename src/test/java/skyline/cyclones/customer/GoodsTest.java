@@ -43,11 +43,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods: the mall by category, brand and spec, office furniture, search and its history, the detail, the buy dialogs
- *  and the local cart they fill (J9-J15). */
+ *  and the local cart they fill. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest extends ServerSupport {
 
-    // ---- J9 the mall ----
+    // ---- the mall ----
 
     @Test
     public void mallShowsFirstCategoryAndNarrowsByBrand() throws Exception {
@@ -99,7 +99,7 @@ public class GoodsTest extends ServerSupport {
         assertEquals(23, names(mall).size());
     }
 
-    // ---- J10 office furniture ----
+    // ---- office furniture ----
 
     @Test
     public void officeFurnitureListsCategoriesAndGoods() throws Exception {
@@ -144,7 +144,7 @@ public class GoodsTest extends ServerSupport {
         assertEquals("10058", search.getStringExtra("id"));
     }
 
-    // ---- J11 search, J12 history ----
+    // ---- search, history ----
 
     @Test
     public void searchFromMallShowsMatchesAndOpensDetail() throws Exception {
@@ -220,7 +220,7 @@ public class GoodsTest extends ServerSupport {
         assertEquals(View.GONE, cleared.findViewById(R.id.history_view).getVisibility());
     }
 
-    // ---- J13 detail ----
+    // ---- detail ----
 
     @Test
     public void detailShowsGoodsAndSkuPickUpdatesStockAndPrice() throws Exception {
@@ -254,7 +254,7 @@ public class GoodsTest extends ServerSupport {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.defalt_img).getVisibility());
     }
 
-    // ---- J14 quick buy from a list ----
+    // ---- quick buy from a list ----
 
     @Test
     public void quickBuyFromMallAddsToCartAndBadge() throws Exception {
@@ -318,7 +318,7 @@ public class GoodsTest extends ServerSupport {
         assertEquals(1001, Session.getInstance().getCartGoodsNum());
     }
 
-    // ---- J15 buy / add to cart from the detail ----
+    // ---- buy / add to cart from the detail ----
 
     @Test
     public void detailAddsToCartAndBuyGoesToCart() throws Exception {

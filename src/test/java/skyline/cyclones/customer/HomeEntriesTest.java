@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The entries of the Home tab: grid, shortcuts, search, cart and call (J6), gallery photos (J8), invite by share (J40). */
+/** The entries of the Home tab: grid, shortcuts, search, cart and call, gallery photos, invite by share. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest extends ServerSupport {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** The start: the main screen opens on the Home tab, which fills from the server (J6, J7). */
+/** The start: the main screen opens on the Home tab, which fills from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends ServerSupport {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The pages of the My tab: promotion (J41), feedback (J42), about and update (J43), calls (J44), messages, settings and legal pages (J45). */
+/** The pages of the My tab: promotion, feedback, about and update, calls, messages, settings and legal pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPagesTest extends ServerSupport {
 

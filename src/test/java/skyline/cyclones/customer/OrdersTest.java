@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My orders by status, an order's detail, cancel, confirm receipt and buy again (J24-J28). */
+/** My orders by status, an order's detail, cancel, confirm receipt and buy again. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest extends ServerSupport {
 

@@ -64,8 +64,8 @@ import static skyline.cyclones.customer.CheckoutTest.pickAddress;
 import static skyline.cyclones.customer.CheckoutTest.submit;
 
 /**
- * Designers, foremen and services: finding (J33), profile and cases (J34), hiring (J35), custom needs (J36),
- * packaged services (J37), qualification companies (J38) and posting a demand (J39). The screen is tall, so that
+ * Designers, foremen and services: finding, profile and cases, hiring, custom needs,
+ * packaged services, qualification companies and posting a demand. The screen is tall, so that
  * every row of the short lists is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
