@@ -31,14 +31,14 @@ public class CyclonesCustomerApplication extends BaseApplaction {
         return instance;
     }
 
-    public synchronized Session getSessions() {
+    public synchronized Session getSession() {
         if (session == null) {
             session = new Session(this);
         }
         return session;
     }
 
-    public synchronized User getUser_2() {
+    public synchronized User getAppUser() {
         if (user == null) {
             user = new User();
         }

@@ -508,7 +508,7 @@ public class Session extends Observable {
      * The instance is owned by the application object; this only fetches it from there.
      */
     public static synchronized Session getInstance() {
-        return CyclonesCustomerApplication.getInstance().getSessions();
+        return CyclonesCustomerApplication.getInstance().getSession();
     }
 
     public int getOsVersion() {

@@ -26,7 +26,7 @@ public class User extends BaseUser {
     private int cartNum;
 
     public static User get() {
-        return CyclonesCustomerApplication.getInstance().getUser_2();
+        return CyclonesCustomerApplication.getInstance().getAppUser();
     }
 
     public void storeToken(String token) {
