@@ -229,9 +229,9 @@ public class Session extends Observable {
                 check = true;
                 // Merged quantity is capped at 1000. For example, 990 in the cart plus 20 added
                 // gives 1000, not 1010.
-                int i1 = (listGoods.get(i).getQuantity() + goods.getQuantity()) > 1000 ? (1000)
+                int quantity = (listGoods.get(i).getQuantity() + goods.getQuantity()) > 1000 ? (1000)
                         : (listGoods.get(i).getQuantity() + goods.getQuantity());
-                listGoods.get(i).setQuantity(i1);
+                listGoods.get(i).setQuantity(quantity);
             }
         }
         if (!check) {
@@ -299,11 +299,11 @@ public class Session extends Observable {
     public List<CartGoods> getCarGoods() {
         List<CartGoods> mList;
 
-        String str = mSharedPreferences.getString("carts", null);
+        String json = mSharedPreferences.getString("carts", null);
 
-        if (str != null) {
+        if (json != null) {
             Gson gson = new Gson();
-            this.mList = gson.fromJson(str, new TypeToken<List<CartGoods>>() {
+            this.mList = gson.fromJson(json, new TypeToken<List<CartGoods>>() {
             }.getType()); // 利用TypeToken传递mList的类型
 
             mList = this.mList;
@@ -319,10 +319,10 @@ public class Session extends Observable {
      */
     public List<Goods> getGoods() {
         mListGoods.clear();
-        String str = mSharedPreferences.getString("carts", null);
-        if (str != null) {
+        String json = mSharedPreferences.getString("carts", null);
+        if (json != null) {
             Gson gson = new Gson();
-            mList = gson.fromJson(str, new TypeToken<List<CartGoods>>() {
+            mList = gson.fromJson(json, new TypeToken<List<CartGoods>>() {
             }.getType()); // 利用TypeToken传递mList的类型
 
             for (int i = 0; i < mList.size(); i++) {
@@ -361,19 +361,19 @@ public class Session extends Observable {
     /**
      * Empty input and terms already present are ignored, so every term appears once.
      */
-    public void saveHistoryStrs(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void saveHistoryStrs(String keyword) {
+        if (!TextUtils.isEmpty(keyword)) {
             String save_Str = mSharedPreferences.getString("history", "");
             String[] hisArrays = save_Str.split(",");
             for (int i = 0; i < hisArrays.length; i++) {
-                if (hisArrays[i].equals(str)) {
+                if (hisArrays[i].equals(keyword)) {
                     return;
                 }
             }
             StringBuilder sb = new StringBuilder(save_Str);
             // Each term is stored followed by a comma. A term that itself contains a comma will
             // later split into two entries.
-            sb.append(str + ",");
+            sb.append(keyword + ",");
 
             mSharedPreferences.edit().putString("history", sb.toString()).commit();
         }
