@@ -778,7 +778,7 @@ public class Session extends Observable {
      * Reads the same "appFirstStart" flag that markAppFirstStarted sets. It is false until that
      * method has run once.
      */
-    public boolean isMomStateChoosed() {
+    public boolean isAppFirstStarted() {
         return mSharedPreferences.getBoolean("appFirstStart", false);
     }
 }
