@@ -96,7 +96,7 @@ public class User extends BaseUser {
      * rather than per field.
      */
     public void clear() {
-        sp.remove("usre_id");
+        sp.remove(KEY_USER_ID);
         userId = null;
         sp.remove(TOKEN);
         token = null;
@@ -109,19 +109,19 @@ public class User extends BaseUser {
         defalutPhone = null;
         sp.remove(DEFALUTNAME);
         defalutName = null;
-        sp.remove("user_name");
+        sp.remove(KEY_USER_NAME);
         username = null;
         sp.remove(CARTNUM);
         cartNum = 0;
-        sp.remove("phone_number");
+        sp.remove(KEY_PHONE_NUMBER);
         phoneNumber = null;
-        sp.remove("nickName");
+        sp.remove(KEY_NICKNAME);
         nickname = null;
-        sp.remove("qq_auth_id");
+        sp.remove(KEY_QQ_AUTH_ID);
         qqAuthId = null;
-        sp.remove("wechat_auth_id");
+        sp.remove(KEY_WECHAT_AUTH_ID);
         wechatAuthId = null;
-        sp.remove("sina_auth_id");
+        sp.remove(KEY_SINA_AUTH_ID);
         sinaAuthId = null;
         notifyChange();
     }
