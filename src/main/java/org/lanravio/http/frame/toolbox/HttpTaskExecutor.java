@@ -110,8 +110,8 @@ public class HttpTaskExecutor {
 		return reqeust;
 	}
 
-	public PojoRequest<ApiResponse<?>> createPojoRequest(ApiRequest apiRequest, ResponseListener<ApiResponse<?>> Listener) {
-		return new PojoRequest<>(1, apiRequest.getParamsBuilder(), Listener);
+	public PojoRequest<ApiResponse<?>> createPojoRequest(ApiRequest apiRequest, ResponseListener<ApiResponse<?>> listener) {
+		return new PojoRequest<>(1, apiRequest.getParamsBuilder(), listener);
 	}
 
 	/**
