@@ -111,7 +111,7 @@ public class HttpTaskExecutor {
 	}
 
 	public PojoRequest<ApiResponse<?>> createPojoRequest(ApiRequest apiRequest, ResponseListener<ApiResponse<?>> listener) {
-		return new PojoRequest<>(1, apiRequest.getParamsBuilder(), listener);
+		return new PojoRequest<>(Request.Method.POST, apiRequest.getParamsBuilder(), listener);
 	}
 
 	/**
