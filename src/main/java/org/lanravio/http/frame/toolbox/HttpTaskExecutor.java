@@ -59,14 +59,14 @@ public class HttpTaskExecutor {
 
 	/**
 	 * Must be called on the main thread, or it throws IllegalStateException. A stopped queue is
-	 * restarted before the request is added. Here isShowToast decides whether the cancelable
+	 * restarted before the request is added. showLoading decides whether the cancelable
 	 * loading dialog appears, and only when the add succeeded and the context is an Activity.
 	 */
-	public void execute(Context context, boolean isShowToast, Request<ApiResponse<?>> reqeust) {
+	public void execute(Context context, boolean showLoading, Request<ApiResponse<?>> reqeust) {
 		checkIfNotInMainThread();
 		restartIfStopped();
 		boolean success = requestQueue.add(reqeust);
-		if (success && context != null && context instanceof Activity && isShowToast) {
+		if (success && context != null && context instanceof Activity && showLoading) {
 			// A finishing Activity gets no dialog, but the request stays queued.
 			if (!((Activity) context).isFinishing()) {
 				reqeust.progressDialog = createLoadingDialog(context, reqeust, true);
@@ -75,11 +75,11 @@ public class HttpTaskExecutor {
 		}
 	}
 
-	public PojoRequest<ApiResponse<?>> execute(Context context, boolean isShowToast, ApiRequest apiRequest, String key, ResponseListener<ApiResponse<?>> listener) {
+	public PojoRequest<ApiResponse<?>> execute(Context context, boolean showLoading, ApiRequest apiRequest, String key, ResponseListener<ApiResponse<?>> listener) {
 		PojoRequest<ApiResponse<?>> reqeust = createPojoRequest(apiRequest, listener);
 		// A null key falls back to the default generator's key for this apiRequest.
 		reqeust.setKey(key == null ? KeyGenerator.DEFAULT_KEY_GENERATOR.generateKey(apiRequest) : key);
-		execute(context, isShowToast, reqeust);
+		execute(context, showLoading, reqeust);
 		return reqeust;
 	}
 
