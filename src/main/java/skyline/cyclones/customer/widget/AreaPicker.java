@@ -212,11 +212,11 @@ public class AreaPicker implements OnWheelChangedListener, View.OnClickListener 
 		Area city = cityMap.get(currentProvinceId).get(cityIndex);
 		currentCityId = city.getCircleid();
 
-		List<Area> cityList = areaMap.get(city.getCircleid());
-		Area[] cityArray = new Area[cityList.size()];
-		areaView.setViewAdapter(new DBAreaWheelAdapter(mContext, cityList.toArray(cityArray)));
+		List<Area> areaList = areaMap.get(city.getCircleid());
+		Area[] areaArray = new Area[areaList.size()];
+		areaView.setViewAdapter(new DBAreaWheelAdapter(mContext, areaList.toArray(areaArray)));
 
-		int index = (selectedAreaId != -1) ? findIndexById(cityArray, selectedAreaId) : 0;
+		int index = (selectedAreaId != -1) ? findIndexById(areaArray, selectedAreaId) : 0;
 		areaView.setCurrentItem(index);
 	}
 
