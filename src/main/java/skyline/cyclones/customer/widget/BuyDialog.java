@@ -49,7 +49,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     private TimePickerListener timePickerListener;
 
     public static interface TimePickerListener {
-        public void onTimePicked(int buymount, boolean ismall);
+        public void onTimePicked(int buyNumber, boolean isCommit);
     }
 
     private Dialogentity dialogentity;
@@ -109,7 +109,7 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Commit reports the quantity with ismall true, and buy reports it with false. Both dismiss
+     * Commit reports the quantity with isCommit true, and buy reports it with false. Both dismiss
      * afterwards.
      */
     @Override
@@ -168,11 +168,11 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
             buynumber = buynumber;
             etnumber.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 }
 

@@ -123,8 +123,8 @@ public class GoodsDetaiBuyNowDialog extends Dialog implements View.OnClickListen
         commit_btn.setOnClickListener(this);
     }
 
-    public void initUI(String string) {
-        commit_btn.setText(string);
+    public void initUI(String text) {
+        commit_btn.setText(text);
     }
     private int skuId=0;
     @Override

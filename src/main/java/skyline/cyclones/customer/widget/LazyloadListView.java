@@ -25,7 +25,7 @@ public class LazyloadListView extends FrameLayout implements DropDownLazyLoadLis
 
     private OnRippleCompleteListener onRetryClick = new OnRippleCompleteListener() {
         @Override
-        public void onComplete(View arg0) {
+        public void onComplete(View v) {
             // The full-screen spinner appears only while the empty view is enabled; the next page
             // is requested either way.
             if (mEmptyViewEnable)
@@ -101,7 +101,7 @@ public class LazyloadListView extends FrameLayout implements DropDownLazyLoadLis
 
         mListView.setOnBottomListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // After a failed page, a tap on the footer returns it to the loading state before
                 // requesting the page again.
                 if (mListView.isOnBottomFailed())

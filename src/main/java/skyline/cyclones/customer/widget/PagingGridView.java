@@ -94,8 +94,8 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
         init(context);
     }
 
-    public PagingGridView(Context context, AttributeSet attributeSet, int paramInt) {
-        super(context, attributeSet, paramInt);
+    public PagingGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -276,8 +276,8 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
         }
     }
 
-    public void setNoDataTipsText(String str) {
-        mHolder.setNoDataText(str);
+    public void setNoDataTipsText(String text) {
+        mHolder.setNoDataText(text);
     }
 
     /**

@@ -58,8 +58,8 @@ public class SwipeRefreshListView extends LazyloadListView {
     }
 
     @Override
-    public void onLoadingFailed(int ec) {
-        super.onLoadingFailed(ec);
+    public void onLoadingFailed(int failedPage) {
+        super.onLoadingFailed(failedPage);
         refreshLayout.setRefreshing(false);
     }
 
