@@ -64,12 +64,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         tx_describe.setText("拨打电话  "+num);
     }
     /**
-     * rightSr is shown on the left button.
+     * Sets the message and the left button's text.
      */
-    public void initCommon(String title,String rightSr) {
+    public void initCommon(String title,String leftButtonText) {
 
         tx_describe.setText(title);
-        mLeftButton.setText(rightSr);
+        mLeftButton.setText(leftButtonText);
     }
 
     public void setLeaveMeetingDialogListener(LeaveMeetingDialogListener onLeaveMeetingDialogListener) {

@@ -344,12 +344,12 @@ public class PagingGridView extends RelativeLayout implements DropDownLazyLoadLi
     }
 
     @Override
-    public void setOnDropDownListener(final OnDropDownListener footerRefreshListener) {
+    public void setOnDropDownListener(final OnDropDownListener dropDownListener) {
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                footerRefreshListener.onDropDown(PagingGridView.this);
+                dropDownListener.onDropDown(PagingGridView.this);
             }
         });
     }

@@ -60,7 +60,7 @@ public class SpecialSlidingTabView extends LinearLayout {
     void viewPagerChange(int position, float positionOffset) {
         mSelectedPosition = position;
         mSelectionOffset = positionOffset;
-        TextView docustTitle = (TextView) getChildAt(position);
+        TextView currentTitle = (TextView) getChildAt(position);
         if (positionOffset == 0) {
             int len = getChildCount();
             TextView tv;
@@ -69,7 +69,7 @@ public class SpecialSlidingTabView extends LinearLayout {
                 tv.setTextColor(0xFF304154);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, default_text_size);
             }
-            docustTitle.setTextColor(getResources().getColor(R.color.blue));
+            currentTitle.setTextColor(getResources().getColor(R.color.blue));
         }
         invalidate();
     }
