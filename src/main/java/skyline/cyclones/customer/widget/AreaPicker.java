@@ -247,7 +247,7 @@ public class AreaPicker implements OnWheelChangedListener, View.OnClickListener 
 		public CharSequence getItemText(int index) {
 			// Out-of-range indexes give null text.
 			if (index >= 0 && index < getItemsCount()) {
-				Area item = ((Area[]) getItems())[index];
+				Area item = getItems()[index];
 				return item.getCirclename();
 			}
 			return null;
