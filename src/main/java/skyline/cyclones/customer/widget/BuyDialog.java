@@ -165,7 +165,6 @@ public class BuyDialog extends Dialog implements View.OnClickListener {
             tvcount.setText("库存数量" + dialogentity.getCount());
             tvnum.setText("￥" + dialogentity.getPrice());
             riicon.setImageUri(R.mipmap.ic_launcher, dialogentity.getIconurl());
-            buynumber = buynumber;
             etnumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -212,7 +212,6 @@ public class BuyNowDialog extends Dialog implements View.OnClickListener {
                         tvnum.setText("￥" + getStockInfo(code, dialogentity.getStock()));
                     }
                 });
-                buynumber = buynumber;
                 etnumber.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

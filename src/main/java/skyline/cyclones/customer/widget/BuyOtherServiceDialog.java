@@ -144,7 +144,6 @@ public class BuyOtherServiceDialog extends Dialog implements View.OnClickListene
     private void bindingdata() {
         tvnum.setText("￥"+buynumber);
         danjia_tv.setText("￥1.0");
-        buynumber = buynumber;
         etnumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
