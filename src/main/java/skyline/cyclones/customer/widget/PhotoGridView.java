@@ -92,8 +92,7 @@ public class PhotoGridView extends GridLayout
 		image.setImageUri(photo.getThumbUrl());
         // Inserts before the last child so the add button stays last. With 3 photos plus the
         // button, childCount is 4 and the new photo goes to index 3.
-        int positon = getChildCount() - 1;
-        addView(view,positon);
+        addView(view,getChildCount() - 1);
         currentPhotos.add(photo);
         delete.setOnClickListener(new OnClickListener() {
 
