@@ -270,7 +270,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         bimg_title_tv = (TextView) contentView.findViewById(R.id.bimg_title_tv);
         home_bimg_rv = (RemoteImageView) contentView.findViewById(R.id.home_bimg_rv);
 
-        panic_buying_ll = (View) contentView.findViewById(R.id.panic_buying_ll);
+        panic_buying_ll = contentView.findViewById(R.id.panic_buying_ll);
 
         // Order matters: the switch in onItemClick maps grid positions 0..9 to these entries.
         // Inserting or reordering an item needs the cases updated too.

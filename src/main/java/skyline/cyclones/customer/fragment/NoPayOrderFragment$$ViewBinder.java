@@ -1,8 +1,6 @@
 package skyline.cyclones.customer.fragment;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,8 +13,8 @@ public class NoPayOrderFragment$$ViewBinder<T extends NoPayOrderFragment> implem
     View view;
     // findRequiredView makes binding fail if now_buy_v is absent. The same view also gets the
     // click handler.
-    view = (View) finder.findRequiredView(source, R.id.now_buy_v, "field 'nowBuyTv' and method 'onClick'");
-    target.nowBuyTv = (TextView) finder.castView(view, R.id.now_buy_v, "field 'nowBuyTv'");
+    view = finder.findRequiredView(source, R.id.now_buy_v, "field 'nowBuyTv' and method 'onClick'");
+    target.nowBuyTv = finder.castView(view, R.id.now_buy_v, "field 'nowBuyTv'");
     // The debouncing listener drops repeated clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -24,8 +22,8 @@ public class NoPayOrderFragment$$ViewBinder<T extends NoPayOrderFragment> implem
         target.onClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.no_data_view, "field 'no_data_view'");
-    target.no_data_view = (RelativeLayout) finder.castView(view, R.id.no_data_view, "field 'no_data_view'");
+    view = finder.findRequiredView(source, R.id.no_data_view, "field 'no_data_view'");
+    target.no_data_view = finder.castView(view, R.id.no_data_view, "field 'no_data_view'");
   }
 
   @Override

@@ -203,7 +203,7 @@ public class NoPayOrderFragment extends NetworkFragment {
                         @Override
                         public void setConfirmReceipt(int position) {
                             postion = position;
-                            confirmOrder(((OrderListResponse) orderStateListAdapter.getList().get(position)).getBasic().getOrderNo());
+                            confirmOrder(orderStateListAdapter.getList().get(position).getBasic().getOrderNo());
                         }
                     });
         }

@@ -183,7 +183,7 @@ public class NoReceiveOrderFragment extends NetworkFragment {
                             // The row index is stored before sending so the "316" result can
                             // remove that row.
                             postion = position;
-                            confirmOrder(((OrderListResponse) orderStateListAdapter.getList().get(position)).getBasic().getOrderNo());
+                            confirmOrder(orderStateListAdapter.getList().get(position).getBasic().getOrderNo());
                         }
                     });
             orderStateListAdapter.setOnceAgainBuyListener(new OrderStateListAdapter.OnceAgainBuyListener() {

@@ -28,7 +28,6 @@ import org.lanravio.http.frame.packet.ApiResponse;
 import skyline.cyclones.customer.R;
 import skyline.cyclones.customer.activity.ConfirmActivity;
 import skyline.cyclones.customer.activity.LoginActivity;
-import skyline.cyclones.customer.activity.OnceAgainBuyActivity;
 import skyline.cyclones.customer.adapter.CartListAdapter;
 import skyline.cyclones.customer.api.entry.CarList;
 import skyline.cyclones.customer.api.entry.CartGoods;
@@ -380,7 +379,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
                         if(Constants.shoppingCarResponse.getStores().get(0).getItems().size()>0){
                             Intent mIntent = new Intent(getActivity(), ConfirmActivity.class);
                             startActivity(mIntent);
-                            ((OnceAgainBuyActivity)getActivity()).finish();
+                            getActivity().finish();
                         }else{
                             ToastMaster.shortToast("请选择需要购买的商品");
                         }

@@ -170,9 +170,9 @@ public class ProductFragment extends NetworkFragment {
         mGirdViewGuiGe = (GridLinearLayout) header.findViewById(R.id.gv_guige);
         llguige = (LinearLayout) header.findViewById(R.id.ll_guige);
         lvcontent = (SwipeRefreshListView) contentView.findViewById(R.id.lv_content);
-        viewone = (View) header.findViewById(R.id.v_line_one);
-        viewtwo = (View) header.findViewById(R.id.v_line_two);
-        viewthree = (View) header.findViewById(R.id.v_line_three);
+        viewone = header.findViewById(R.id.v_line_one);
+        viewtwo = header.findViewById(R.id.v_line_two);
+        viewthree = header.findViewById(R.id.v_line_three);
 
         mContentAdapter = new ContentAdapter(getActivity(), new ArrayList<>());
         lvcontent.setAdapter(mContentAdapter);
