@@ -27,9 +27,9 @@ import skyline.cyclones.customer.widget.SwipeRefreshListView;
  * 我的优惠券详情
  */
 public class MyCouponFragment extends NetworkFragment {
-    private SwipeRefreshListView order_list;
+    private SwipeRefreshListView coupon_list;
     private boolean isLoading = false;
-    private MyCouponAdapter orderStateListAdapter;
+    private MyCouponAdapter couponAdapter;
     /**
      * Nothing changes pageNo, so every load, whether from pull-down or the footer, asks for page
      * 1.
@@ -47,14 +47,14 @@ public class MyCouponFragment extends NetworkFragment {
     }
 
     private void initUI(View _contentView) {
-        order_list = (SwipeRefreshListView) _contentView.findViewById(R.id.my_coupon_list);
-        order_list.setDividerHeight((int) getResources().getDimension(R.dimen.h10));
-        orderStateListAdapter = new MyCouponAdapter(getActivity(), new ArrayList<MyCouponResponse>());
-        order_list.setAdapter(orderStateListAdapter);
-        order_list.setDividerHeight((int) getResources().getDimension(R.dimen.h1));
-        order_list.onDropDownComplete();
-        order_list.onFooterRefreshComplete();
-        order_list.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
+        coupon_list = (SwipeRefreshListView) _contentView.findViewById(R.id.my_coupon_list);
+        coupon_list.setDividerHeight((int) getResources().getDimension(R.dimen.h10));
+        couponAdapter = new MyCouponAdapter(getActivity(), new ArrayList<MyCouponResponse>());
+        coupon_list.setAdapter(couponAdapter);
+        coupon_list.setDividerHeight((int) getResources().getDimension(R.dimen.h1));
+        coupon_list.onDropDownComplete();
+        coupon_list.onFooterRefreshComplete();
+        coupon_list.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
 
             @Override
             public void onDropDown(DropDownLazyLoadListView pageableListView) {
@@ -62,7 +62,7 @@ public class MyCouponFragment extends NetworkFragment {
             }
         });
 
-        order_list.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
+        coupon_list.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
             @Override
             public void onRefresh(LazyLoadListView pageableListView) {
                 reqeustApi(false);
@@ -76,7 +76,7 @@ public class MyCouponFragment extends NetworkFragment {
      * Up to 50 coupons are asked for at a time, with an empty query list.
      */
     private void reqeustApi(boolean isShowDialog) {
-        order_list.reset();
+        coupon_list.reset();
         PageRequest request = new PageRequest();
         request.setIndex(pageNo);
         request.setOrderBy(getArguments().getInt("stauts", 0));
@@ -111,10 +111,10 @@ public class MyCouponFragment extends NetworkFragment {
         // The cast assumes every result here is a coupon list. Each result replaces the adapter's
         // content instead of appending to it.
         Response<List<MyCouponResponse>> respon = (Response<List<MyCouponResponse>>) result;
-        orderStateListAdapter.clear();
-        orderStateListAdapter.addAll(respon.getData());
-        order_list.onDropDownComplete();
-        order_list.onAllFooterRefreshComplete();
+        couponAdapter.clear();
+        couponAdapter.addAll(respon.getData());
+        coupon_list.onDropDownComplete();
+        coupon_list.onAllFooterRefreshComplete();
 
     }
 
@@ -127,7 +127,7 @@ public class MyCouponFragment extends NetworkFragment {
 
         }
         // The failure is reported for pageNo, which is always 1 here.
-        order_list.onLoadingFailed(pageNo);
+        coupon_list.onLoadingFailed(pageNo);
         isLoading = true;
     }
 
