@@ -76,7 +76,7 @@ public class ProductFragment extends NetworkFragment {
     private String ppId = "0";
     private String specId = "0";
     private String typeId = "10058";
-    private long exitTime;
+    private long lastTypeRequestTime;
     public ProductFragment() {
     }
 
@@ -200,7 +200,7 @@ public class ProductFragment extends NetworkFragment {
                 // Remembered so a later brand pick reads the specs of this sub-type. A different
                 // sub-type is never taken as a repeated tap.
                 if (position != lvPostion) {
-                    exitTime = 0;
+                    lastTypeRequestTime = 0;
                 }
                 lvPostion = position;
                 mGiredViewPPAdapter.clear();
@@ -226,9 +226,9 @@ public class ProductFragment extends NetworkFragment {
                 specId = "0";
                 pageNo = 1;
                 // ignore repeated taps on the same sub-type within 500 ms
-                if ((System.currentTimeMillis() - exitTime) > 500) {
+                if ((System.currentTimeMillis() - lastTypeRequestTime) > 500) {
                     requestApi(true);
-                    exitTime = System.currentTimeMillis();
+                    lastTypeRequestTime = System.currentTimeMillis();
                 }
 
 
@@ -317,7 +317,7 @@ public class ProductFragment extends NetworkFragment {
      * Builds the query from the current state: Id is the sub-type, B the brand, S the spec, and Q
      * is always empty. Page 1 also resets the list's paging state.
      */
-    private void requestApi(boolean refresh) {
+    private void requestApi(boolean isShowDialog) {
         if (pageNo == 1) {
             lvcontent.reset();
         }
