@@ -178,10 +178,10 @@ public class DemandReleaseFragment extends NetworkFragment implements View.OnCli
                 mList.add(new Query("备注", martTv.getText().toString()));
 
                 request.setPars(mList);
-                Request reqeust1 = new Request();
-                reqeust1.setData(request);
-                reqeust1.setMethod("707");
-                asynRequest(reqeust1);
+                Request rq = new Request();
+                rq.setData(request);
+                rq.setMethod("707");
+                asynRequest(rq);
             }
         }
     }

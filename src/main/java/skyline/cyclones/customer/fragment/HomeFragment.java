@@ -290,8 +290,8 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        Intent mIntent0 = new Intent(getActivity(), ShoppingmallActivity.class);
-                        startActivity(mIntent0);
+                        Intent intent = new Intent(getActivity(), ShoppingmallActivity.class);
+                        startActivity(intent);
                         break;
 
                     case 1:
@@ -458,9 +458,9 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         });
         refreshLayout.setRefreshing(false);
 
-        List<RecommendationEntry> mlist2 = new ArrayList<RecommendationEntry>();
-        mlist2.add(new RecommendationEntry("壁纸维修", "壁纸维修", getResources().getDrawable(R.mipmap.bizhi_100_100)));
-        mlist2.add(new RecommendationEntry("乳胶漆维修", "乳胶漆维修", getResources().getDrawable(R.mipmap.bizhi_100_100_2)));
+        List<RecommendationEntry> recommendList = new ArrayList<RecommendationEntry>();
+        recommendList.add(new RecommendationEntry("壁纸维修", "壁纸维修", getResources().getDrawable(R.mipmap.bizhi_100_100)));
+        recommendList.add(new RecommendationEntry("乳胶漆维修", "乳胶漆维修", getResources().getDrawable(R.mipmap.bizhi_100_100_2)));
 
         scrollView.setScrollViewListener(new MyScollerView.ScrollViewListener() {
             @Override

@@ -114,14 +114,14 @@ public class MyFragment extends NetworkFragment {
             @Override
             public void onClick(View v) {
                 if (isLogin()) {
-                    Intent mIntent3 = new Intent(getActivity(), OrderListActivity.class);
+                    Intent mIntent = new Intent(getActivity(), OrderListActivity.class);
                     // The title passed on is the label's own text, so the next screen's heading
                     // follows whatever the label shows.
-                    mIntent3.putExtra("title", for_goods_tv.getText());
+                    mIntent.putExtra("title", for_goods_tv.getText());
                     // Type is passed as a string. This entry sends "3", while the created and
                     // received entries send "1" and "2".
-                    mIntent3.putExtra("type", "3");
-                    startActivity(mIntent3);
+                    mIntent.putExtra("type", "3");
+                    startActivity(mIntent);
                 }
             }
         });

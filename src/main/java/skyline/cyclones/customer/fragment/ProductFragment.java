@@ -246,13 +246,13 @@ public class ProductFragment extends NetworkFragment {
 
         // The grids start with the first sub-type's brands and specs, matching lvPostion 0. With
         // no sub-types they start empty.
-        List<BrandEntry> mlist = new ArrayList<>();
+        List<BrandEntry> brandList = new ArrayList<>();
         if (Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().size() > 0) {
-            mlist.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getBrand());
+            brandList.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getBrand());
         }
 
 
-        mGiredViewPPAdapter = new ProductGrideViewAdapter(getActivity(), mlist);
+        mGiredViewPPAdapter = new ProductGrideViewAdapter(getActivity(), brandList);
         mGirdViewChangPing.setAdapter(mGiredViewPPAdapter);
 
 
@@ -276,13 +276,13 @@ public class ProductFragment extends NetworkFragment {
                 requestApi(true);
             }
         });
-        List<SpecEntry.ItemsBean> mlist2 = new ArrayList<>();
+        List<SpecEntry.ItemsBean> specList = new ArrayList<>();
         // Both checks are needed: there may be no sub-types, or the first one may have no spec
         // groups.
         if (Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().size() > 0 && Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().size() > 0) {
-            mlist2.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().get(0).getItems());
+            specList.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().get(0).getItems());
         }
-        mGiredViewGGAdapter = new ProductGrideViewGuigeAdapter(getActivity(), mlist2);
+        mGiredViewGGAdapter = new ProductGrideViewGuigeAdapter(getActivity(), specList);
         mGirdViewGuiGe.setAdapter(mGiredViewGGAdapter);
         mGiredViewGGAdapter.setTimePickerListener(new ProductGrideViewGuigeAdapter.TimePickerListener() {
             @Override
