@@ -104,15 +104,15 @@ public class CartFragment extends NetworkFragment implements View.OnClickListene
             for (int i = 0; i < mGoodsList.size(); i++) {
                 // One ItemsBean per Session goods. Only the SKU is filled from the goods; the
                 // other lists are sent empty.
-                ItemsBean oder = new ItemsBean();
+                ItemsBean cartItem = new ItemsBean();
                 ItemsBean.SKUBean sku = new ItemsBean.SKUBean();
                 ApiUtil.setFrom(mGoodsList.get(i), sku);
-                oder.setSKU(sku);
-                oder.setGifts(new ArrayList<>());
-                oder.setMarketing(new ArrayList<>());
-                oder.setOffers(new ArrayList<>());
-                oder.setPropertys(new ArrayList<>());
-                mList.add(oder);
+                cartItem.setSKU(sku);
+                cartItem.setGifts(new ArrayList<>());
+                cartItem.setMarketing(new ArrayList<>());
+                cartItem.setOffers(new ArrayList<>());
+                cartItem.setPropertys(new ArrayList<>());
+                mList.add(cartItem);
             }
             carRequest.setItems(mList);
             Request request = new Request();

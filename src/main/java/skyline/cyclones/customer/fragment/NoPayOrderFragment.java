@@ -158,17 +158,17 @@ public class NoPayOrderFragment extends NetworkFragment {
                 CartRequest carRequest = new CartRequest();
                 List<ItemsBean> mList = new ArrayList<>();
                 for (int i = 0; i < respon.getData().size(); i++) {
-                    ItemsBean oder = new ItemsBean();
+                    ItemsBean cartItem = new ItemsBean();
                     ItemsBean.SKUBean sku = new ItemsBean.SKUBean();
                     // Only the SKU is copied from the response. The gift, marketing, offer and
                     // property lists are set empty rather than left unset.
                     ApiUtil.setFrom(respon.getData().get(i).getSKU(), sku);
-                    oder.setSKU(sku);
-                    oder.setGifts(new ArrayList());
-                    oder.setMarketing(new ArrayList());
-                    oder.setOffers(new ArrayList());
-                    oder.setPropertys(new ArrayList());
-                    mList.add(oder);
+                    cartItem.setSKU(sku);
+                    cartItem.setGifts(new ArrayList());
+                    cartItem.setMarketing(new ArrayList());
+                    cartItem.setOffers(new ArrayList());
+                    cartItem.setPropertys(new ArrayList());
+                    mList.add(cartItem);
                 }
                 carRequest.setItems(mList);
                 // The cart reaches OnceAgainBuyActivity through the static Constants.cartRequest,

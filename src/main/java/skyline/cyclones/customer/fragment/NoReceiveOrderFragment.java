@@ -141,15 +141,15 @@ public class NoReceiveOrderFragment extends NetworkFragment {
                 CartRequest carRequest = new CartRequest();
                 List<ItemsBean> mList = new ArrayList<>();
                 for (int i = 0; i < respon.getData().size(); i++) {
-                    ItemsBean oder = new ItemsBean();
+                    ItemsBean cartItem = new ItemsBean();
                     ItemsBean.SKUBean sku = new ItemsBean.SKUBean();
                     ApiUtil.setFrom(respon.getData().get(i).getSKU(), sku);
-                    oder.setSKU(sku);
-                    oder.setGifts(new ArrayList());
-                    oder.setMarketing(new ArrayList());
-                    oder.setOffers(new ArrayList());
-                    oder.setPropertys(new ArrayList());
-                    mList.add(oder);
+                    cartItem.setSKU(sku);
+                    cartItem.setGifts(new ArrayList());
+                    cartItem.setMarketing(new ArrayList());
+                    cartItem.setOffers(new ArrayList());
+                    cartItem.setPropertys(new ArrayList());
+                    mList.add(cartItem);
                 }
                 carRequest.setItems(mList);
                 // The cart goes to OnceAgainBuyActivity through the static Constants.cartRequest,
