@@ -197,7 +197,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
     }
 
     // 抢购
-    private void reqeustApi(boolean b) {
+    private void reqeustApi(boolean showDialog) {
         FlashSaleRequest fsResquest = new FlashSaleRequest();
         fsResquest.setSize(10);
         fsResquest.setIndex(1);
@@ -211,7 +211,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         Request rq = new Request();
         rq.setData(fsResquest);
         rq.setMethod("401");
-        asynRequest(b, rq);
+        asynRequest(showDialog, rq);
     }
 
     // 获取banner
@@ -250,7 +250,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
     }
 
     // 获取美图库
-    private void getPhotoLib(boolean b) {
+    private void getPhotoLib(boolean showDialog) {
         PageRequest pageRequest = new PageRequest();
         pageRequest.setIndex(1);
         pageRequest.setOrderBy(1);
@@ -261,7 +261,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         Request request = new Request();
         request.setData(pageRequest);
         request.setMethod("709");
-        asynRequest(b, request);
+        asynRequest(showDialog, request);
     }
 
 

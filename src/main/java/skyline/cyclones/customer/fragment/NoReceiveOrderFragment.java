@@ -207,10 +207,10 @@ public class NoReceiveOrderFragment extends NetworkFragment {
     /**
      * Description：确认收货
      */
-    private void confirmOrder(String OrderNo) {
+    private void confirmOrder(String orderNo) {
         OrderEditStateRequest request = new OrderEditStateRequest();
         request.setId(1);
-        request.setValue(OrderNo);
+        request.setValue(orderNo);
         Request rq = new Request();
         rq.setData(request);
         rq.setMethod("316");
