@@ -233,18 +233,18 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
 
     // 获取推荐
     private void getRecommandGoods() {
-        RecommandGoodsRequest fsResquest = new RecommandGoodsRequest();
-        fsResquest.setRows(10);
-        fsResquest.setIndex(1);
-        fsResquest.setOrderBy(0);
+        RecommandGoodsRequest goodsRequest = new RecommandGoodsRequest();
+        goodsRequest.setRows(10);
+        goodsRequest.setIndex(1);
+        goodsRequest.setOrderBy(0);
         List<QueryString> list = new ArrayList<QueryString>();
         QueryString qs = new QueryString();
         qs.setKey("Status");
         qs.setVal("0");
         list.add(qs);
-        fsResquest.setQueryString(list);
+        goodsRequest.setQueryString(list);
         Request rq = new Request();
-        rq.setData(fsResquest);
+        rq.setData(goodsRequest);
         rq.setMethod("200");
         asynRequest(false, rq);
     }
