@@ -326,15 +326,15 @@ public class ProductFragment extends NetworkFragment {
         productSearchentity.setOrderBy(0);
         // Must match the threshold of 20 in doStuffWithResult that detects the last page.
         productSearchentity.setSize(20);
-        List<ProductSearchentity.QueryStringBean> QueryString = new ArrayList<>();
-        QueryString.add(new ProductSearchentity.QueryStringBean("Id", typeId));
-        QueryString.add(new ProductSearchentity.QueryStringBean("Q", ""));
-        QueryString.add(new ProductSearchentity.QueryStringBean("B", ppId));
+        List<ProductSearchentity.QueryStringBean> queryString = new ArrayList<>();
+        queryString.add(new ProductSearchentity.QueryStringBean("Id", typeId));
+        queryString.add(new ProductSearchentity.QueryStringBean("Q", ""));
+        queryString.add(new ProductSearchentity.QueryStringBean("B", ppId));
 
-        QueryString.add(new ProductSearchentity.QueryStringBean("S", specId));
-        QueryString.add(new ProductSearchentity.QueryStringBean("Agent", Session.getInstance().getAgent() + ""));
+        queryString.add(new ProductSearchentity.QueryStringBean("S", specId));
+        queryString.add(new ProductSearchentity.QueryStringBean("Agent", Session.getInstance().getAgent() + ""));
 
-        productSearchentity.setQueryString(QueryString);
+        productSearchentity.setQueryString(queryString);
         Request request = new Request();
         request.setData(productSearchentity);
         request.setMethod("201");
