@@ -180,7 +180,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
     private void initData() {
         cartListAdapter = new CartListAdapter(getActivity(), new ArrayList<>());
         swipelistview.setAdapter(cartListAdapter);
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
@@ -220,7 +220,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
         // set creator
         swipelistview.setMenuCreator(creator);
 
-        // step 2. listener item click event
+        // listen for menu item clicks
         swipelistview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu,
