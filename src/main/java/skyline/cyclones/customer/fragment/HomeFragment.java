@@ -197,7 +197,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
     }
 
     // 抢购
-    private void reqeustApi(boolean b) {
+    private void reqeustApi(boolean showDialog) {
         FlashSaleRequest fsResquest = new FlashSaleRequest();
         fsResquest.setSize(10);
         fsResquest.setIndex(1);
@@ -211,7 +211,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         Request rq = new Request();
         rq.setData(fsResquest);
         rq.setMethod("401");
-        asynRequest(b, rq);
+        asynRequest(showDialog, rq);
     }
 
     // 获取banner
@@ -233,24 +233,24 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
 
     // 获取推荐
     private void getRecommandGoods() {
-        RecommandGoodsRequest fsResquest = new RecommandGoodsRequest();
-        fsResquest.setRows(10);
-        fsResquest.setIndex(1);
-        fsResquest.setOrderBy(0);
+        RecommandGoodsRequest goodsRequest = new RecommandGoodsRequest();
+        goodsRequest.setRows(10);
+        goodsRequest.setIndex(1);
+        goodsRequest.setOrderBy(0);
         List<QueryString> list = new ArrayList<QueryString>();
         QueryString qs = new QueryString();
         qs.setKey("Status");
         qs.setVal("0");
         list.add(qs);
-        fsResquest.setQueryString(list);
+        goodsRequest.setQueryString(list);
         Request rq = new Request();
-        rq.setData(fsResquest);
+        rq.setData(goodsRequest);
         rq.setMethod("200");
         asynRequest(false, rq);
     }
 
     // 获取美图库
-    private void getPhotoLib(boolean b) {
+    private void getPhotoLib(boolean showDialog) {
         PageRequest pageRequest = new PageRequest();
         pageRequest.setIndex(1);
         pageRequest.setOrderBy(1);
@@ -261,7 +261,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         Request request = new Request();
         request.setData(pageRequest);
         request.setMethod("709");
-        asynRequest(b, request);
+        asynRequest(showDialog, request);
     }
 
 
@@ -270,7 +270,7 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         bimg_title_tv = (TextView) contentView.findViewById(R.id.bimg_title_tv);
         home_bimg_rv = (RemoteImageView) contentView.findViewById(R.id.home_bimg_rv);
 
-        panic_buying_ll = (View) contentView.findViewById(R.id.panic_buying_ll);
+        panic_buying_ll = contentView.findViewById(R.id.panic_buying_ll);
 
         // Order matters: the switch in onItemClick maps grid positions 0..9 to these entries.
         // Inserting or reordering an item needs the cases updated too.
@@ -290,8 +290,8 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        Intent mIntent0 = new Intent(getActivity(), ShoppingmallActivity.class);
-                        startActivity(mIntent0);
+                        Intent intent = new Intent(getActivity(), ShoppingmallActivity.class);
+                        startActivity(intent);
                         break;
 
                     case 1:
@@ -458,9 +458,9 @@ public class HomeFragment extends NetworkFragment implements CountdownView.OnCou
         });
         refreshLayout.setRefreshing(false);
 
-        List<RecommendationEntry> mlist2 = new ArrayList<RecommendationEntry>();
-        mlist2.add(new RecommendationEntry("壁纸维修", "壁纸维修", getResources().getDrawable(R.mipmap.bizhi_100_100)));
-        mlist2.add(new RecommendationEntry("乳胶漆维修", "乳胶漆维修", getResources().getDrawable(R.mipmap.bizhi_100_100_2)));
+        List<RecommendationEntry> recommendList = new ArrayList<RecommendationEntry>();
+        recommendList.add(new RecommendationEntry("壁纸维修", "壁纸维修", getResources().getDrawable(R.mipmap.bizhi_100_100)));
+        recommendList.add(new RecommendationEntry("乳胶漆维修", "乳胶漆维修", getResources().getDrawable(R.mipmap.bizhi_100_100_2)));
 
         scrollView.setScrollViewListener(new MyScollerView.ScrollViewListener() {
             @Override

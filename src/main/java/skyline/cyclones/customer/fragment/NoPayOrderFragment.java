@@ -158,17 +158,17 @@ public class NoPayOrderFragment extends NetworkFragment {
                 CartRequest carRequest = new CartRequest();
                 List<ItemsBean> mList = new ArrayList<>();
                 for (int i = 0; i < respon.getData().size(); i++) {
-                    ItemsBean oder = new ItemsBean();
+                    ItemsBean cartItem = new ItemsBean();
                     ItemsBean.SKUBean sku = new ItemsBean.SKUBean();
                     // Only the SKU is copied from the response. The gift, marketing, offer and
                     // property lists are set empty rather than left unset.
                     ApiUtil.setFrom(respon.getData().get(i).getSKU(), sku);
-                    oder.setSKU(sku);
-                    oder.setGifts(new ArrayList());
-                    oder.setMarketing(new ArrayList());
-                    oder.setOffers(new ArrayList());
-                    oder.setPropertys(new ArrayList());
-                    mList.add(oder);
+                    cartItem.setSKU(sku);
+                    cartItem.setGifts(new ArrayList());
+                    cartItem.setMarketing(new ArrayList());
+                    cartItem.setOffers(new ArrayList());
+                    cartItem.setPropertys(new ArrayList());
+                    mList.add(cartItem);
                 }
                 carRequest.setItems(mList);
                 // The cart reaches OnceAgainBuyActivity through the static Constants.cartRequest,
@@ -203,7 +203,7 @@ public class NoPayOrderFragment extends NetworkFragment {
                         @Override
                         public void setConfirmReceipt(int position) {
                             postion = position;
-                            confirmOrder(((OrderListResponse) orderStateListAdapter.getList().get(position)).getBasic().getOrderNo());
+                            confirmOrder(orderStateListAdapter.getList().get(position).getBasic().getOrderNo());
                         }
                     });
         }
@@ -221,10 +221,10 @@ public class NoPayOrderFragment extends NetworkFragment {
     /**
      * Description：确认收货
      */
-    private void confirmOrder(String OrderNo) {
+    private void confirmOrder(String orderNo) {
         OrderEditStateRequest request = new OrderEditStateRequest();
         request.setId(1);
-        request.setValue(OrderNo);
+        request.setValue(orderNo);
         Request rq = new Request();
         rq.setData(request);
         rq.setMethod("316");

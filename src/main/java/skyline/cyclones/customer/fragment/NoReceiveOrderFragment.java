@@ -141,15 +141,15 @@ public class NoReceiveOrderFragment extends NetworkFragment {
                 CartRequest carRequest = new CartRequest();
                 List<ItemsBean> mList = new ArrayList<>();
                 for (int i = 0; i < respon.getData().size(); i++) {
-                    ItemsBean oder = new ItemsBean();
+                    ItemsBean cartItem = new ItemsBean();
                     ItemsBean.SKUBean sku = new ItemsBean.SKUBean();
                     ApiUtil.setFrom(respon.getData().get(i).getSKU(), sku);
-                    oder.setSKU(sku);
-                    oder.setGifts(new ArrayList());
-                    oder.setMarketing(new ArrayList());
-                    oder.setOffers(new ArrayList());
-                    oder.setPropertys(new ArrayList());
-                    mList.add(oder);
+                    cartItem.setSKU(sku);
+                    cartItem.setGifts(new ArrayList());
+                    cartItem.setMarketing(new ArrayList());
+                    cartItem.setOffers(new ArrayList());
+                    cartItem.setPropertys(new ArrayList());
+                    mList.add(cartItem);
                 }
                 carRequest.setItems(mList);
                 // The cart goes to OnceAgainBuyActivity through the static Constants.cartRequest,
@@ -183,7 +183,7 @@ public class NoReceiveOrderFragment extends NetworkFragment {
                             // The row index is stored before sending so the "316" result can
                             // remove that row.
                             postion = position;
-                            confirmOrder(((OrderListResponse) orderStateListAdapter.getList().get(position)).getBasic().getOrderNo());
+                            confirmOrder(orderStateListAdapter.getList().get(position).getBasic().getOrderNo());
                         }
                     });
             orderStateListAdapter.setOnceAgainBuyListener(new OrderStateListAdapter.OnceAgainBuyListener() {
@@ -207,10 +207,10 @@ public class NoReceiveOrderFragment extends NetworkFragment {
     /**
      * Description：确认收货
      */
-    private void confirmOrder(String OrderNo) {
+    private void confirmOrder(String orderNo) {
         OrderEditStateRequest request = new OrderEditStateRequest();
         request.setId(1);
-        request.setValue(OrderNo);
+        request.setValue(orderNo);
         Request rq = new Request();
         rq.setData(request);
         rq.setMethod("316");

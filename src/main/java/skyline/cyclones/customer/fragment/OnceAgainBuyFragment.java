@@ -28,7 +28,6 @@ import org.lanravio.http.frame.packet.ApiResponse;
 import skyline.cyclones.customer.R;
 import skyline.cyclones.customer.activity.ConfirmActivity;
 import skyline.cyclones.customer.activity.LoginActivity;
-import skyline.cyclones.customer.activity.OnceAgainBuyActivity;
 import skyline.cyclones.customer.adapter.CartListAdapter;
 import skyline.cyclones.customer.api.entry.CarList;
 import skyline.cyclones.customer.api.entry.CartGoods;
@@ -181,7 +180,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
     private void initData() {
         cartListAdapter = new CartListAdapter(getActivity(), new ArrayList<>());
         swipelistview.setAdapter(cartListAdapter);
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
@@ -221,7 +220,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
         // set creator
         swipelistview.setMenuCreator(creator);
 
-        // step 2. listener item click event
+        // listen for menu item clicks
         swipelistview.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu,
@@ -380,7 +379,7 @@ public class OnceAgainBuyFragment extends NetworkFragment implements View.OnClic
                         if(Constants.shoppingCarResponse.getStores().get(0).getItems().size()>0){
                             Intent mIntent = new Intent(getActivity(), ConfirmActivity.class);
                             startActivity(mIntent);
-                            ((OnceAgainBuyActivity)getActivity()).finish();
+                            getActivity().finish();
                         }else{
                             ToastMaster.shortToast("请选择需要购买的商品");
                         }

@@ -76,7 +76,7 @@ public class ProductFragment extends NetworkFragment {
     private String ppId = "0";
     private String specId = "0";
     private String typeId = "10058";
-    private long exitTime;
+    private long lastTypeRequestTime;
     public ProductFragment() {
     }
 
@@ -170,9 +170,9 @@ public class ProductFragment extends NetworkFragment {
         mGirdViewGuiGe = (GridLinearLayout) header.findViewById(R.id.gv_guige);
         llguige = (LinearLayout) header.findViewById(R.id.ll_guige);
         lvcontent = (SwipeRefreshListView) contentView.findViewById(R.id.lv_content);
-        viewone = (View) header.findViewById(R.id.v_line_one);
-        viewtwo = (View) header.findViewById(R.id.v_line_two);
-        viewthree = (View) header.findViewById(R.id.v_line_three);
+        viewone = header.findViewById(R.id.v_line_one);
+        viewtwo = header.findViewById(R.id.v_line_two);
+        viewthree = header.findViewById(R.id.v_line_three);
 
         mContentAdapter = new ContentAdapter(getActivity(), new ArrayList<>());
         lvcontent.setAdapter(mContentAdapter);
@@ -200,7 +200,7 @@ public class ProductFragment extends NetworkFragment {
                 // Remembered so a later brand pick reads the specs of this sub-type. A different
                 // sub-type is never taken as a repeated tap.
                 if (position != lvPostion) {
-                    exitTime = 0;
+                    lastTypeRequestTime = 0;
                 }
                 lvPostion = position;
                 mGiredViewPPAdapter.clear();
@@ -226,9 +226,9 @@ public class ProductFragment extends NetworkFragment {
                 specId = "0";
                 pageNo = 1;
                 // ignore repeated taps on the same sub-type within 500 ms
-                if ((System.currentTimeMillis() - exitTime) > 500) {
+                if ((System.currentTimeMillis() - lastTypeRequestTime) > 500) {
                     requestApi(true);
-                    exitTime = System.currentTimeMillis();
+                    lastTypeRequestTime = System.currentTimeMillis();
                 }
 
 
@@ -246,13 +246,13 @@ public class ProductFragment extends NetworkFragment {
 
         // The grids start with the first sub-type's brands and specs, matching lvPostion 0. With
         // no sub-types they start empty.
-        List<BrandEntry> mlist = new ArrayList<>();
+        List<BrandEntry> brandList = new ArrayList<>();
         if (Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().size() > 0) {
-            mlist.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getBrand());
+            brandList.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getBrand());
         }
 
 
-        mGiredViewPPAdapter = new ProductGrideViewAdapter(getActivity(), mlist);
+        mGiredViewPPAdapter = new ProductGrideViewAdapter(getActivity(), brandList);
         mGirdViewChangPing.setAdapter(mGiredViewPPAdapter);
 
 
@@ -276,13 +276,13 @@ public class ProductFragment extends NetworkFragment {
                 requestApi(true);
             }
         });
-        List<SpecEntry.ItemsBean> mlist2 = new ArrayList<>();
+        List<SpecEntry.ItemsBean> specList = new ArrayList<>();
         // Both checks are needed: there may be no sub-types, or the first one may have no spec
         // groups.
         if (Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().size() > 0 && Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().size() > 0) {
-            mlist2.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().get(0).getItems());
+            specList.addAll(Constants.goodsTypeResponseList.get(CheckPosition - 1).getItems().get(0).getSpecs().get(0).getItems());
         }
-        mGiredViewGGAdapter = new ProductGrideViewGuigeAdapter(getActivity(), mlist2);
+        mGiredViewGGAdapter = new ProductGrideViewGuigeAdapter(getActivity(), specList);
         mGirdViewGuiGe.setAdapter(mGiredViewGGAdapter);
         mGiredViewGGAdapter.setTimePickerListener(new ProductGrideViewGuigeAdapter.TimePickerListener() {
             @Override
@@ -317,7 +317,7 @@ public class ProductFragment extends NetworkFragment {
      * Builds the query from the current state: Id is the sub-type, B the brand, S the spec, and Q
      * is always empty. Page 1 also resets the list's paging state.
      */
-    private void requestApi(boolean refresh) {
+    private void requestApi(boolean isShowDialog) {
         if (pageNo == 1) {
             lvcontent.reset();
         }
@@ -326,15 +326,15 @@ public class ProductFragment extends NetworkFragment {
         productSearchentity.setOrderBy(0);
         // Must match the threshold of 20 in doStuffWithResult that detects the last page.
         productSearchentity.setSize(20);
-        List<ProductSearchentity.QueryStringBean> QueryString = new ArrayList<>();
-        QueryString.add(new ProductSearchentity.QueryStringBean("Id", typeId));
-        QueryString.add(new ProductSearchentity.QueryStringBean("Q", ""));
-        QueryString.add(new ProductSearchentity.QueryStringBean("B", ppId));
+        List<ProductSearchentity.QueryStringBean> queryString = new ArrayList<>();
+        queryString.add(new ProductSearchentity.QueryStringBean("Id", typeId));
+        queryString.add(new ProductSearchentity.QueryStringBean("Q", ""));
+        queryString.add(new ProductSearchentity.QueryStringBean("B", ppId));
 
-        QueryString.add(new ProductSearchentity.QueryStringBean("S", specId));
-        QueryString.add(new ProductSearchentity.QueryStringBean("Agent", Session.getInstance().getAgent() + ""));
+        queryString.add(new ProductSearchentity.QueryStringBean("S", specId));
+        queryString.add(new ProductSearchentity.QueryStringBean("Agent", Session.getInstance().getAgent() + ""));
 
-        productSearchentity.setQueryString(QueryString);
+        productSearchentity.setQueryString(queryString);
         Request request = new Request();
         request.setData(productSearchentity);
         request.setMethod("201");
