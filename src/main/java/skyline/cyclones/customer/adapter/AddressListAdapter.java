@@ -42,13 +42,13 @@ public class AddressListAdapter extends ListAdapter<AddressListResponse> {
             convertView = LayoutInflater.from(context).inflate(R.layout.address_list_item, parent,
                     false);
         }
-        final AddressListResponse item = (AddressListResponse) getItem(position);
-        TextView name_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.name_tv);
-        TextView address_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
-        TextView phone_tx = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.phone_tx);
-        TextView defalt_address = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.defalt_address);
-        TextView del_tx = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.del_tx);
-        TextView edit_tx = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.edit_tx);
+        final AddressListResponse item = getItem(position);
+        TextView name_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.name_tv);
+        TextView address_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
+        TextView phone_tx = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.phone_tx);
+        TextView defalt_address = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.defalt_address);
+        TextView del_tx = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.del_tx);
+        TextView edit_tx = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.edit_tx);
         View address_layout = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.address_layout);
         name_tv.setText(item.getContact());
         // Mobile is shown when it is non-empty. Otherwise the telephone is shown, and

@@ -36,8 +36,8 @@ public class BoutiqueGalleryAdapter extends ListAdapter<String> {
             convertView = LayoutInflater.from(context).inflate(R.layout.boutique_gallery_item,
                     parent, false);
         }
-        RemoteImageView boutique_iv = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.boutique_iv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        RemoteImageView boutique_iv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.boutique_iv);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         boutique_iv.setBackgroundResource(R.drawable.pic_6);
         title.setText("时尚北欧小户型家居装饰");
 

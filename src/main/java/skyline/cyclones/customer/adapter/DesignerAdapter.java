@@ -47,11 +47,11 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
             convertView = inflatView(R.layout.designer_item_left);
         }
 
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView tag_view = (TagCloudView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
-        TextView service_num_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
-        TextView price_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
+        TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
+        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
         title.setText("Anna Weber");
         service_num_tv.setText("17次");
         // The prices string resource must take one format argument that accepts an int.
@@ -68,7 +68,7 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
 
             @Override
             public void onClick(View v) {
-                DesignerDetailsActivity.launch(context, (ForeManResponse) getItem(position));
+                DesignerDetailsActivity.launch(context, getItem(position));
             }
         });
 

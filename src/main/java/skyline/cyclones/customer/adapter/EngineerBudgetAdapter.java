@@ -45,11 +45,11 @@ public class EngineerBudgetAdapter extends ListAdapter<String> {
             convertView = inflatView(R.layout.item_engineer_budget);
         }
 
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = (TagCloudView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
-        TextView service_num_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
-        TextView price_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TagCloudView view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
+        TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
+        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
         title.setText("Tom Berger");
         service_num_tv.setText("17次");
         // R.string.prices must hold a format specifier that accepts the int argument.

@@ -44,14 +44,14 @@ public class ForemanAdapter extends ListAdapter<ForeManResponse> {
         }
         // Declared final so the click listener below launches with this row's item, not whatever
         // the recycled view showed before.
-        final ForeManResponse item = (ForeManResponse) getItem(position);
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
-        TextView sc_type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.sc_type_tv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView tag_view = (TagCloudView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
+        final ForeManResponse item = getItem(position);
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.sc_type_tv);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
 
-        TextView service_num_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
-        TextView price_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
+        TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
+        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
         // Concatenating with "" makes a String whatever getSkill returns, so a number is never
         // taken as a resource id, and null shows as "null".
         sc_type_tv.setText(item.getSkill()+"");

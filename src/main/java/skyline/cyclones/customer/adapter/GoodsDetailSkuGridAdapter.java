@@ -36,8 +36,8 @@ public class GoodsDetailSkuGridAdapter extends ListAdapter<GoodsDetailResponse.S
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_type, parent, false);
         }
-        final GoodsDetailResponse.SkuBean.ItemsBean entry = (GoodsDetailResponse.SkuBean.ItemsBean) getItem(position);
-        final TextView type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.pic_type_tv);
+        final GoodsDetailResponse.SkuBean.ItemsBean entry = getItem(position);
+        final TextView type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.pic_type_tv);
         type_tv.setText(entry.getName());
         // The highlight follows selectItem only, not the entry's selected flag, so callers keep
         // the two in step.

@@ -55,9 +55,9 @@ public class GoodsDetailSkuListAdapter extends ListAdapter<GoodsDetailResponse.S
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sku_list_item, parent, false);
         }
-        final GoodsDetailResponse.SkuBean item = (GoodsDetailResponse.SkuBean) getItem(prentposition);
-        TextView tvTitle = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
-        ListGridView my_gridview = (ListGridView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.my_gridview);
+        final GoodsDetailResponse.SkuBean item = getItem(prentposition);
+        TextView tvTitle = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
+        ListGridView my_gridview = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.my_gridview);
         tvTitle.setText(item.getName());
 
         final GoodsDetailSkuGridAdapter gridAdapter = new GoodsDetailSkuGridAdapter(context, item.getItems());

@@ -32,11 +32,11 @@ public class GrideViewAdapter extends ListAdapter<Cityentity> {
     @SuppressLint("SetTextI18n")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Cityentity item = (Cityentity) getItem(position);
+        final Cityentity item = getItem(position);
         if (convertView == null) {
             convertView = inflatView(R.layout.product_grideview_item);
         }
-        TextView mTvTypeName = (TextView) ViewHolder.get(convertView, R.id.tv_type);
+        TextView mTvTypeName = ViewHolder.get(convertView, R.id.tv_type);
         mTvTypeName.setText(item.getCity());
         // Only the text view takes the tap, and a TimePickerListener must be set before the first
         // one.

@@ -35,9 +35,9 @@ public class HomeGridViewAdapter extends ListAdapter<HomeGridViewEntry> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item, parent, false);
         }
-        HomeGridViewEntry item = (HomeGridViewEntry) getItem(position);
-        ImageView time = (ImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
-        TextView content = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemText);
+        HomeGridViewEntry item = getItem(position);
+        ImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
+        TextView content = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemText);
         content.setText(item.getTitle());
         // The entry's Drawable becomes the image background; View.setBackground needs API level
         // 16.

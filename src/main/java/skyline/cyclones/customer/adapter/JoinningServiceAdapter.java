@@ -40,10 +40,10 @@ public class JoinningServiceAdapter extends ListAdapter<JoiningServiceResponse> 
             convertView = LayoutInflater.from(context).inflate(R.layout.item_joining_service, parent, false);
         }
         // final so the listener below opens this row's entry after the view is recycled.
-        final JoiningServiceResponse item = (JoiningServiceResponse) getItem(position);
-        TextView price = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.right_title_tv);
-        RemoteImageView img = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,R.id.top_img);
+        final JoiningServiceResponse item = getItem(position);
+        TextView price = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.right_title_tv);
+        RemoteImageView img = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,R.id.top_img);
         img.setImageUri(R.mipmap.ic_launcher,item.getPortrait());
         price.setText(item.getCost());
         title.setText(item.getCorp());

@@ -71,10 +71,10 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
         ViewGroup.LayoutParams lp = holder.cardView.getLayoutParams();
         // Every item must have at least one photo. The row height is the height of the first
         // photo's small image, applied as the card's layout height.
-        lp.height = ((PhotoLibResponse.PhotosBean) mDataList.get(position).getPhotos().get(0)).getSmall().getHeight();
+        lp.height = mDataList.get(position).getPhotos().get(0).getSmall().getHeight();
         holder.cardView.setLayoutParams(lp);
         holder.textView.setText(mDataList.get(position).getName() + "");
-        Glide.with(mContext).load(((PhotoLibResponse.PhotosBean) mDataList.get(position).getPhotos().get(0)).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cardView);
+        Glide.with(mContext).load(mDataList.get(position).getPhotos().get(0).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cardView);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
 
             @Override

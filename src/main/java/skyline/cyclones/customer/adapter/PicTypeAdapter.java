@@ -43,9 +43,9 @@ public class PicTypeAdapter extends ListAdapter<PicTypeResponse> {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_type, parent, false);
         }
         //从数据集合中读取数据
-        final PicTypeResponse item = (PicTypeResponse) getItem(position);
+        final PicTypeResponse item = getItem(position);
         //从布局父类中找到对应控件
-        TextView type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.pic_type_tv);
         //给控件填值
         type_tv.setText(item.getName());

@@ -29,9 +29,9 @@ public class ProductGrideViewAdapter extends ListAdapter<BrandEntry> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final BrandEntry item = (BrandEntry) getItem(position);
+        final BrandEntry item = getItem(position);
         if (convertView == null) { convertView = inflatView(R.layout.product_grideview_item); }
-        TextView mTvTypeName = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView mTvTypeName = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tv_type);
         mTvTypeName.setText(item.getValue());
         mTvTypeName.setOnClickListener(new View.OnClickListener() {

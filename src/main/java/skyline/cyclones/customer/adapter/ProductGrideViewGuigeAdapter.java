@@ -34,9 +34,9 @@ public class ProductGrideViewGuigeAdapter extends ListAdapter<SpecEntry.ItemsBea
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final SpecEntry.ItemsBean item = (SpecEntry.ItemsBean) getItem(position);
+        final SpecEntry.ItemsBean item = getItem(position);
         if (convertView == null) { convertView = inflatView(R.layout.product_grideview_item); }
-        TextView mTvTypeName = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView mTvTypeName = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tv_type);
         // The cell shows the item's name.
         mTvTypeName.setText(item.getName());

@@ -29,9 +29,9 @@ public class ProductGrideViewLeiXingAdapter extends ListAdapter<SpecEntry> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final SpecEntry item= (SpecEntry) getItem(position);
+        final SpecEntry item= getItem(position);
         if (convertView == null) { convertView = inflatView(R.layout.product_grideview_item); }
-        TextView mTvTypeName = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView mTvTypeName = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tv_type);
         mTvTypeName.setText(item.getName());
         mTvTypeName.setOnClickListener(new View.OnClickListener() {

@@ -32,11 +32,11 @@ public class ProductTypeAdapter extends ListAdapter<GoodsTypeItemEntry>  {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        GoodsTypeItemEntry item= (GoodsTypeItemEntry) getItem(position);
+        GoodsTypeItemEntry item= getItem(position);
         if (convertView == null) {
             convertView = inflatView(R.layout.product_type_item);
         }
-        TextView mTvTypeName= (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,R.id.tv_type);
+        TextView mTvTypeName= com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,R.id.tv_type);
         mTvTypeName.setText(item.getName());
 
         // The selected row is white and every other row gray. Both branches set a color, so

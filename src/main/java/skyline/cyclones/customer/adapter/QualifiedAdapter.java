@@ -44,19 +44,19 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
             convertView = inflatView(R.layout.foreman_item_left);
         }
         //从数据集合中读取数据
-        final ServiceRecommendResponse.QualifiedBean item = (ServiceRecommendResponse.QualifiedBean) getItem(position);
+        final ServiceRecommendResponse.QualifiedBean item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.desiger_iv);
-        TextView sc_type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.sc_type_tv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = (TagCloudView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TagCloudView view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tag_view);
-        TextView view1 = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView view1 = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.service_num_tv);
-        TextView price_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.price_tv);
 
         //给控件填值

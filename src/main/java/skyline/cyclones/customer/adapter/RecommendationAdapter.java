@@ -41,13 +41,13 @@ public class RecommendationAdapter extends ListAdapter<RecommandGoodsResponse> {
             convertView = LayoutInflater.from(context).inflate(R.layout.recommendation_item, parent, false);
         }
         //从数据集合中读取数据
-        final RecommandGoodsResponse item = (RecommandGoodsResponse) getItem(position);
+        final RecommandGoodsResponse item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.iv_icon);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_title);
-        TextView tv_spec = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_spec);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_title);
+        TextView tv_spec = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_spec);
 
         //给控件填值
         title.setText(item.getName());

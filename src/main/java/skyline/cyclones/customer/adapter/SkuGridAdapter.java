@@ -35,9 +35,9 @@ public class SkuGridAdapter extends ListAdapter<GoodsSkuResponse.SkuBean.ItemsBe
             convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_type, parent, false);
         }
         //从数据集合中读取数据
-        final GoodsSkuResponse.SkuBean.ItemsBean item = (GoodsSkuResponse.SkuBean.ItemsBean) getItem(position);
+        final GoodsSkuResponse.SkuBean.ItemsBean item = getItem(position);
         //从布局父类中找到对应控件
-        TextView type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.pic_type_tv);
         //给控件填值
         type_tv.setText(item.getName());

@@ -49,10 +49,10 @@ public class SkuListAdapter extends ListAdapter<GoodsSkuResponse.SkuBean> {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sku_list_item, parent, false);
         }
-        final GoodsSkuResponse.SkuBean item = (GoodsSkuResponse.SkuBean) getItem(prentposition);
+        final GoodsSkuResponse.SkuBean item = getItem(prentposition);
 
-        TextView tvTitle = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
-        ListGridView my_gridview = (ListGridView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView tvTitle = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
+        ListGridView my_gridview = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.my_gridview);
 
         tvTitle.setText(item.getName());

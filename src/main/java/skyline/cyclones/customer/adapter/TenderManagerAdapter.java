@@ -37,12 +37,12 @@ public class TenderManagerAdapter extends ListAdapter<String> {
         if (convertView == null) {
             convertView = inflatView(R.layout.item_tender_manager);
         }
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.left_iv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TextView dynamic_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TextView dynamic_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.dynamic_tv);
-        TextView time_tx = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.time_tx);
+        TextView time_tx = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.time_tx);
 
 
         // 以下为固定的示例数据

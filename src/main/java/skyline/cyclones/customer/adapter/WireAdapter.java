@@ -37,16 +37,16 @@ public class WireAdapter extends ListAdapter<String> {
         if (convertView == null) {
             convertView = inflatView(R.layout.item_wire);
         }
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.left_iv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TextView address_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TextView address_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.address_tv);
-        TextView sale_count_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView sale_count_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.sale_count_tv);
-        TextView comment_count_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView comment_count_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.comment_count_tv);
-        TextView distances_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView distances_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.distances_tv);
 
 
