@@ -35,7 +35,7 @@ public class MessageAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
             convertView = inflatView(R.layout.item_message);
         RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.left_iv);

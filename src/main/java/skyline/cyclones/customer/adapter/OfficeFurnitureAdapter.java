@@ -31,12 +31,12 @@ public class OfficeFurnitureAdapter extends ListAdapter<GoodsPageResponse> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Passing the parent with attachToRoot false keeps the item layout's params. The grid
             // still adds the view itself; attaching here would make AdapterView throw.
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.office_furniture_gridview_item, arg2, false);
+                    R.layout.office_furniture_gridview_item, parent, false);
         }
         final GoodsPageResponse item = getItem(position);
 

@@ -30,7 +30,7 @@ public class OffieFurnitureTypeAdapter extends ListAdapter<GoodsTypeResponse> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         GoodsTypeResponse item = getItem(position);
         if (convertView == null) {

@@ -29,12 +29,12 @@ public class OrderListAdapter extends ListAdapter<GoodsBean> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             // Parent is passed with attachToRoot false so the item layout's params are kept
             // without adding the view to the list here.
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.item_order, arg2, false);
+                    R.layout.item_order, parent, false);
         }
         GoodsBean item = getItem(position);
         RemoteImageView image = ViewHolder.get(convertView, R.id.image);

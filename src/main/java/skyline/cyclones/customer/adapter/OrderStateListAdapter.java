@@ -35,10 +35,10 @@ public class OrderStateListAdapter extends ListAdapter<OrderListResponse> {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.item_order_state, arg2, false);
+                    R.layout.item_order_state, parent, false);
         }
         final OrderListResponse item = getItem(position);
         MylistView listView = ViewHolder.get(convertView, R.id.order_state_list);

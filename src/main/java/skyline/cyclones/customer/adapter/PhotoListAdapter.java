@@ -31,7 +31,7 @@ public class PhotoListAdapter extends ListAdapter<String> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// The image is set on every bind, so a reused cell never shows the previous item's photo.
 		if (convertView == null) 
 			convertView = inflatView(R.layout.item_photo);
