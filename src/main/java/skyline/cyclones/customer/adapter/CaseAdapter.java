@@ -37,7 +37,7 @@ public class CaseAdapter extends ListAdapter<CaseListResponse> {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_case, parent, false);
 		}
 		final CaseListResponse item = getItem(position);
-		RemoteImageView time = ViewHolder.get(convertView, R.id.left_iv);
+		RemoteImageView image = ViewHolder.get(convertView, R.id.left_iv);
 		TextView title = ViewHolder.get(convertView, R.id.title);
 		TextView address_tv = ViewHolder.get(convertView, R.id.address_tv);
 		TextView view = ViewHolder.get(convertView, R.id.bootom_title_tv);
@@ -45,8 +45,8 @@ public class CaseAdapter extends ListAdapter<CaseListResponse> {
 		address_tv.setText("" + item.getName());
 		// Titles are numbered from 1 by list position, so position 0 reads "案例1".
 		title.setText("案例" + (position + 1));
-		time.setImageUri(R.mipmap.loading_660x350, item.getCovers());
-		time.setOnClickListener(new View.OnClickListener(){
+		image.setImageUri(R.mipmap.loading_660x350, item.getCovers());
+		image.setOnClickListener(new View.OnClickListener(){
 
 			@Override  //进入案例详情
 			public void onClick(View v) {

@@ -55,13 +55,13 @@ public class CollectGoodsAdapter extends BaseSwipListAdapter {
 			convertView = inflatView(R.layout.item_collect_goods);
 		}
 
-		RemoteImageView time = ListAdapter.ViewHolder.get(convertView, R.id.left_iv);
+		RemoteImageView image = ListAdapter.ViewHolder.get(convertView, R.id.left_iv);
 		TextView title = ListAdapter.ViewHolder.get(convertView, R.id.title);
 		TextView price_tv = ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
 		title.setText( list.get(position).getName());
 		// The maximum price is shown as a plain number, with no currency formatting.
 		price_tv.setText(String.valueOf(list.get(position).getMaxPrice()));
-		time.setImageUri(R.drawable.ic_launcher,  list.get(position).getPortrait());
+		image.setImageUri(R.drawable.ic_launcher,  list.get(position).getPortrait());
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -47,7 +47,7 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
             convertView = inflatView(R.layout.designer_item_left);
         }
 
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
         TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
@@ -60,7 +60,7 @@ public class DesignerAdapter extends ListAdapter<ForeManResponse> {
         tags.add("家装");
         tags.add("公装");
         tag_view.setTags(tags);
-        time.setBackgroundResource(R.drawable.rectangle_176);
+        image.setBackgroundResource(R.drawable.rectangle_176);
         // A new listener goes on every bind and replaces the one left from the row's previous
         // position.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class EngineerBudgetAdapter extends ListAdapter<String> {
             convertView = inflatView(R.layout.item_engineer_budget);
         }
 
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         TagCloudView view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
         TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
@@ -54,7 +54,7 @@ public class EngineerBudgetAdapter extends ListAdapter<String> {
         service_num_tv.setText("17次");
         // R.string.prices must hold a format specifier that accepts the int argument.
         price_tv.setText(String.format(context.getResources().getString(R.string.prices),888));
-        time.setBackgroundResource(R.drawable.rectangle_176);
+        image.setBackgroundResource(R.drawable.rectangle_176);
         // Replaced on every bind, so a recycled row never keeps a listener from its earlier
         // position.
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class ForemanAdapter extends ListAdapter<ForeManResponse> {
         // Declared final so the click listener below launches with this row's item, not whatever
         // the recycled view showed before.
         final ForeManResponse item = getItem(position);
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
         TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.sc_type_tv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
@@ -56,7 +56,7 @@ public class ForemanAdapter extends ListAdapter<ForeManResponse> {
         // taken as a resource id, and null shows as "null".
         sc_type_tv.setText(item.getSkill()+"");
         title.setText(item.getContact());
-        time.setImageUri(R.mipmap.ic_launcher, item.getAvatar());
+        image.setImageUri(R.mipmap.ic_launcher, item.getAvatar());
         // Set on every bind, replacing the listener left from the row's previous position.
         convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -36,12 +36,12 @@ public class HomeGridViewAdapter extends ListAdapter<HomeGridViewEntry> {
             convertView = LayoutInflater.from(context).inflate(R.layout.gridview_item, parent, false);
         }
         HomeGridViewEntry item = getItem(position);
-        ImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
+        ImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
         TextView content = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemText);
         content.setText(item.getTitle());
         // The entry's Drawable becomes the image background; View.setBackground needs API level
         // 16.
-        time.setBackground(item.getmDrawable());
+        image.setBackground(item.getmDrawable());
 
         return convertView;
     }

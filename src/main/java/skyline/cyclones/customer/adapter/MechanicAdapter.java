@@ -45,7 +45,7 @@ public class MechanicAdapter extends ListAdapter<ServiceRecommendResponse.Mechan
         // foreman_item_left.
         if (convertView == null)
             convertView = inflatView(R.layout.foreman_item_left);
-        RemoteImageView time = ViewHolder.get(convertView, R.id.desiger_iv);
+        RemoteImageView image = ViewHolder.get(convertView, R.id.desiger_iv);
         TextView sc_type_tv = ViewHolder.get(convertView, R.id.sc_type_tv);
         TextView title = ViewHolder.get(convertView, R.id.title);
         TagCloudView view = ViewHolder.get(convertView, R.id.tag_view);
@@ -59,7 +59,7 @@ public class MechanicAdapter extends ListAdapter<ServiceRecommendResponse.Mechan
         // The argument is a Double, so the placeholder in R.string.prices must accept a floating
         // value; a %d placeholder would throw when formatting.
         price_tv.setText(String.format(context.getResources().getString(R.string.prices), Double.valueOf(item.getCost())));
-        time.setImageUri(R.drawable.rectangle_176, item.getAvatar());
+        image.setImageUri(R.drawable.rectangle_176, item.getAvatar());
 
         // The listener is replaced on every bind. A recycled row therefore opens the item now at
         // its position, not the one it first showed.

@@ -40,14 +40,14 @@ public class OfficeFurnitureAdapter extends ListAdapter<GoodsPageResponse> {
         }
         final GoodsPageResponse item = getItem(position);
 
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemImage);
         TextView price = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
         TextView content = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.ItemText);
 
         content.setText(item.getName());
         // The cell shows the item's maximum price, formatted by Utils.formartRmb.
         price.setText(Utils.formartRmb(item.getMaxPrice()));
-        time.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
+        image.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class OfficeFurnitureAdapter extends ListAdapter<GoodsPageResponse> {
         });
         // The image gets the same target as the cell, so a tap on the picture and a tap elsewhere
         // in the cell behave alike.
-        time.setOnClickListener(new View.OnClickListener() {
+        image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoodsDetailActivity.luncher(context, item.getId());

@@ -47,7 +47,7 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
         final ServiceRecommendResponse.QualifiedBean item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.desiger_iv);
         TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.sc_type_tv);
@@ -65,7 +65,7 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
         // The cost fills the R.string.prices format string, so its format specifier has to match
         // the cost's type.
         price_tv.setText(String.format(context.getResources().getString(R.string.prices), item.getCost()));
-        time.setImageUri(R.drawable.rectangle_176, item.getPortrait());
+        image.setImageUri(R.drawable.rectangle_176, item.getPortrait());
 
         // Replaced on every bind, so a recycled row opens the business details for the item it now
         // shows.

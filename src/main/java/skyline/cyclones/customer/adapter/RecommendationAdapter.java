@@ -44,7 +44,7 @@ public class RecommendationAdapter extends ListAdapter<RecommandGoodsResponse> {
         final RecommandGoodsResponse item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.iv_icon);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_title);
         TextView tv_spec = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_spec);
@@ -54,7 +54,7 @@ public class RecommendationAdapter extends ListAdapter<RecommandGoodsResponse> {
         // The price fills the same R.string.prices format string, so its specifier has to match
         // the price's type.
         tv_spec.setText(String.format(context.getString(R.string.prices), item.getPrice()));
-        time.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
+        image.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
 
         // Replaced on every bind, so a recycled row opens the goods detail for the item it now
         // shows, with 0 as the third argument.

@@ -37,7 +37,7 @@ public class TenderManagerAdapter extends ListAdapter<String> {
         if (convertView == null) {
             convertView = inflatView(R.layout.item_tender_manager);
         }
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.left_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         TextView dynamic_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
@@ -50,7 +50,7 @@ public class TenderManagerAdapter extends ListAdapter<String> {
         dynamic_tv.setText("最新动态：项目正式启动");
         time_tx.setText("最近更新：2016-01-01");
 
-        time.setBackgroundResource(R.drawable.rectangle_176_tender_manager);
+        image.setBackgroundResource(R.drawable.rectangle_176_tender_manager);
 
         // The listener is set again on each bind so a recycled row keeps no stale one. Every row
         // opens TenderDetailsActivity with no extras.

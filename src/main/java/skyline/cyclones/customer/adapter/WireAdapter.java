@@ -37,7 +37,7 @@ public class WireAdapter extends ListAdapter<String> {
         if (convertView == null) {
             convertView = inflatView(R.layout.item_wire);
         }
-        RemoteImageView time = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.left_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
         TextView address_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
@@ -58,7 +58,7 @@ public class WireAdapter extends ListAdapter<String> {
         comment_count_tv.setText("5.0");
         distances_tv.setText("<1000m");
 
-        time.setBackgroundResource(R.drawable.rectangle_176);
+        image.setBackgroundResource(R.drawable.rectangle_176);
 
         // The listener is set again on each bind so a recycled row keeps no stale one. Every row
         // opens DesignerDetailsActivity with no extras.
