@@ -40,7 +40,7 @@ public class CaseAdapter extends ListAdapter<CaseListResponse> {
 		RemoteImageView image = ViewHolder.get(convertView, R.id.left_iv);
 		TextView title = ViewHolder.get(convertView, R.id.title);
 		TextView address_tv = ViewHolder.get(convertView, R.id.address_tv);
-		TextView view = ViewHolder.get(convertView, R.id.bootom_title_tv);
+		TextView bottom_title_tv = ViewHolder.get(convertView, R.id.bootom_title_tv);
 		// Prefixing "" means a null name shows as "null" instead of throwing.
 		address_tv.setText("" + item.getName());
 		// Titles are numbered from 1 by list position, so position 0 reads "案例1".

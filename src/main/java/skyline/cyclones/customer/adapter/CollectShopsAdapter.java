@@ -58,10 +58,10 @@ public class CollectShopsAdapter extends BaseSwipListAdapter {
 		}
 		RemoteImageView image = ListAdapter.ViewHolder.get(convertView, R.id.left_iv);
 		TextView title = ListAdapter.ViewHolder.get(convertView, R.id.title);
-		TextView price_tv = ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
+		TextView address_tv = ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
 		// Every row shows the same text whatever its position.
 		title.setText("示例建材商行");
-		price_tv.setText("示例省示例市示例区示例路1号");
+		address_tv.setText("示例省示例市示例区示例路1号");
 		image.setBackgroundResource(R.drawable.rectangle_176_tender_manager);
 
 

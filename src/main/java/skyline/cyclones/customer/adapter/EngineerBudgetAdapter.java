@@ -47,7 +47,7 @@ public class EngineerBudgetAdapter extends ListAdapter<String> {
 
         RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.desiger_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
+        TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tag_view);
         TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.service_num_tv);
         TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.price_tv);
         title.setText("Tom Berger");

@@ -48,8 +48,8 @@ public class MechanicAdapter extends ListAdapter<ServiceRecommendResponse.Mechan
         RemoteImageView image = ViewHolder.get(convertView, R.id.desiger_iv);
         TextView sc_type_tv = ViewHolder.get(convertView, R.id.sc_type_tv);
         TextView title = ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = ViewHolder.get(convertView, R.id.tag_view);
-        TextView view1 = ViewHolder.get(convertView, R.id.service_num_tv);
+        TagCloudView tag_view = ViewHolder.get(convertView, R.id.tag_view);
+        TextView service_num_tv = ViewHolder.get(convertView, R.id.service_num_tv);
         TextView price_tv = ViewHolder.get(convertView, R.id.price_tv);
 
         // Appending "" makes setText take the text overload, so a numeric value is shown as text

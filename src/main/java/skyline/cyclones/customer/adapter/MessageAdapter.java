@@ -40,10 +40,10 @@ public class MessageAdapter extends ListAdapter<String> {
             convertView = inflatView(R.layout.item_message);
         RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.left_iv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
+        TextView content_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.address_tv);
         TextView time_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.time_tv);
         title.setText("系统消息");
-        price_tv.setText("旋风鸟APP上线啦！");
+        content_tv.setText("旋风鸟APP上线啦！");
         time_tv.setText("2015/12/12");
         image.setBackgroundResource(R.drawable.rectangle_176_tender_manager);
         // Opens DesignerDetailsActivity with no extras, whichever row was tapped.

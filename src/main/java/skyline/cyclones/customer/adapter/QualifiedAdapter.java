@@ -52,9 +52,9 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
         TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.sc_type_tv);
         TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tag_view);
-        TextView view1 = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.service_num_tv);
         TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.price_tv);
