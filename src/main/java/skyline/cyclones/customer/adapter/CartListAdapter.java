@@ -63,23 +63,23 @@ public class CartListAdapter extends ListAdapter<CartResponse.StoresBean.ItemsBe
 		}
 		final CartResponse.StoresBean.ItemsBean item = getItem(position);
 		ImageView choose_ck = ViewHolder.get(convertView, R.id.choose_rd);
-		Button del_iv = ViewHolder.get(convertView, R.id.del_btn);
+		Button del_btn = ViewHolder.get(convertView, R.id.del_btn);
 		RemoteImageView image = ViewHolder.get(convertView, R.id.left_iv);
 		TextView title = ViewHolder.get(convertView, R.id.title);
 		TextView danjia_tv = ViewHolder.get(convertView, R.id.danjia_tv);
 		TextView old_price_tv = ViewHolder.get(convertView, R.id.old_price_tv);
 		TextView attr = ViewHolder.get(convertView, R.id.spec_tv);
 		TextView price = ViewHolder.get(convertView, R.id.price_tv);
-		ImageView right_tv = ViewHolder.get(convertView, R.id.right_img);
-		ImageView left_tv = ViewHolder.get(convertView, R.id.left_img);
-		final TextView mid_et = ViewHolder.get(convertView, R.id.mid_iv);
+		ImageView plus_iv = ViewHolder.get(convertView, R.id.right_img);
+		ImageView minus_iv = ViewHolder.get(convertView, R.id.left_img);
+		final TextView qty_tv = ViewHolder.get(convertView, R.id.mid_iv);
 		title.setText(item.getGoods().getName());
 		attr.setText(item.getGoods().getSpec());
 		price.setText(String.valueOf(item.getSettle().getTotal()));
-		mid_et.setText(String.valueOf(item.getSettle().getQuantity()));
+		qty_tv.setText(String.valueOf(item.getSettle().getQuantity()));
 		danjia_tv.setText(Utils.formartRmb(item.getGoods().getPrice()));
 		image.setImageUri(R.mipmap.ic_launcher, item.getGoods().getPortrait());
-		del_iv.setOnClickListener(new View.OnClickListener() {
+		del_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (delGoodsListener != null) {
@@ -107,7 +107,7 @@ public class CartListAdapter extends ListAdapter<CartResponse.StoresBean.ItemsBe
 
 		// The plus button only raises the quantity while it is below 1000, so 1000 is the highest
 		// value reachable here.
-		right_tv.setOnClickListener(new View.OnClickListener() {
+		plus_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				int qty = item.getSettle().getQuantity();
@@ -126,7 +126,7 @@ public class CartListAdapter extends ListAdapter<CartResponse.StoresBean.ItemsBe
 		});
 
 
-		left_tv.setOnClickListener(new View.OnClickListener() {
+		minus_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				int qty = item.getSettle().getQuantity();
@@ -143,7 +143,7 @@ public class CartListAdapter extends ListAdapter<CartResponse.StoresBean.ItemsBe
 			}
 		});
 
-		mid_et.setOnClickListener(new View.OnClickListener() {
+		qty_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The dialog opens with the quantity currently stored on the item.
