@@ -51,11 +51,11 @@ public class GoodsDetailSkuListAdapter extends ListAdapter<GoodsDetailResponse.S
 
     @SuppressLint("SetTextI18n")
     @Override
-    public View getView(final int prentposition, View convertView, ViewGroup parent) {
+    public View getView(final int parentPosition, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sku_list_item, parent, false);
         }
-        final GoodsDetailResponse.SkuBean item = getItem(prentposition);
+        final GoodsDetailResponse.SkuBean item = getItem(parentPosition);
         TextView tvTitle = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
         ListGridView my_gridview = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.my_gridview);
         tvTitle.setText(item.getName());
@@ -81,7 +81,7 @@ public class GoodsDetailSkuListAdapter extends ListAdapter<GoodsDetailResponse.S
                 gridAdapter.notifyDataSetChanged();
                 // Rewrites only this group's slot, in the same "skuId:itemId" form the constructor
                 // parses.
-                arrCode[prentposition] = item.getId() + ":" + gridAdapter.getList().get(position).getId();
+                arrCode[parentPosition] = item.getId() + ":" + gridAdapter.getList().get(position).getId();
                 if (chooseOnchangeListener != null){
                     // The listener gets the adapter's own array, and later taps keep changing it.
                     chooseOnchangeListener.onChange(arrCode);

@@ -45,11 +45,11 @@ public class SkuListAdapter extends ListAdapter<GoodsSkuResponse.SkuBean> {
     }
 
     @Override
-    public View getView(final int prentposition, View convertView, ViewGroup parent) {
+    public View getView(final int parentPosition, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.sku_list_item, parent, false);
         }
-        final GoodsSkuResponse.SkuBean item = getItem(prentposition);
+        final GoodsSkuResponse.SkuBean item = getItem(parentPosition);
 
         TextView tvTitle = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tvTitle);
         ListGridView my_gridview = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
@@ -63,18 +63,18 @@ public class SkuListAdapter extends ListAdapter<GoodsSkuResponse.SkuBean> {
         my_gridview.setAdapter(gridAdapter);
         my_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View itemView, int p, long id) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // Clear every flag before setting the clicked one, so a group never shows two
                 // selections.
                 for (int i = 0; i < gridAdapter.getList().size(); i++) {
                     gridAdapter.getList().get(i).setSelected(false);//把每一条数据选项值改为false
                 }
-                gridAdapter.getList().get(p).setSelected(true);//把点到的数据选项值改为true
-                gridAdapter.setSelectItem(p);//将所选的值传给gridAdapter 进行重绘
+                gridAdapter.getList().get(position).setSelected(true);//把点到的数据选项值改为true
+                gridAdapter.setSelectItem(position);//将所选的值传给gridAdapter 进行重绘
                 gridAdapter.notifyDataSetChanged();//重绘图像
                 // Only this group's slot changes. The listener gets the adapter's own array, so
                 // later clicks change what it holds.
-                arrCode[prentposition] = item.getId() + ":" + gridAdapter.getList().get(p).getId();
+                arrCode[parentPosition] = item.getId() + ":" + gridAdapter.getList().get(position).getId();
                 if (chooseOnchangeListener != null) {
                     chooseOnchangeListener.onChange(arrCode);
                 }
