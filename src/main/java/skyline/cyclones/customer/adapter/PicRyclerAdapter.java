@@ -68,14 +68,14 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // 条目高度取自第一张小图的高度
-        ViewGroup.LayoutParams lp = holder.cardView.getLayoutParams();
+        ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
         // Every item must have at least one photo. The row height is the height of the first
         // photo's small image, applied as the card's layout height.
         lp.height = mDataList.get(position).getPhotos().get(0).getSmall().getHeight();
-        holder.cardView.setLayoutParams(lp);
+        holder.imageView.setLayoutParams(lp);
         holder.textView.setText(mDataList.get(position).getName() + "");
-        Glide.with(mContext).load(mDataList.get(position).getPhotos().get(0).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cardView);
-        holder.cardView.setOnClickListener(new View.OnClickListener() {
+        Glide.with(mContext).load(mDataList.get(position).getPhotos().get(0).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -102,13 +102,13 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private RemoteImageView cardView;
+        private RemoteImageView imageView;
         private TextView textView;
 
         public MyViewHolder(View view) {
             super(view);
 
-            cardView = (RemoteImageView) view.findViewById(R.id.boutique_iv);
+            imageView = (RemoteImageView) view.findViewById(R.id.boutique_iv);
             textView = (TextView) view.findViewById(R.id.title);
         }
     }
