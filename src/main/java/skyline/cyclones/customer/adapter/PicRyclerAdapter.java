@@ -58,8 +58,7 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for its layout params but not attached, because RecyclerView
         // attaches the holder's view itself.
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.boutique_gallery_item, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.boutique_gallery_item, parent, false));
     }
 
     /**
