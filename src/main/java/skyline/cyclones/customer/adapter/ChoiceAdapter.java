@@ -59,9 +59,9 @@ public class ChoiceAdapter extends ListAdapter<AttrIdResponse> {
 
 		// Both colours are set on every bind because rows are recycled.
 		if (position == selectItem) {
-			mTvTypeName.setTextColor(((mContext.getResources().getColor(R.color.text_71ca58))));
+			mTvTypeName.setTextColor(mContext.getResources().getColor(R.color.text_71ca58));
 		} else {
-			mTvTypeName.setTextColor(((mContext.getResources().getColor(R.color.text_666666))));
+			mTvTypeName.setTextColor(mContext.getResources().getColor(R.color.text_666666));
 		}
 		return convertView;
 	}
