@@ -58,8 +58,7 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for its layout params but not attached, because RecyclerView
         // attaches the holder's view itself.
-        MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.boutique_gallery_item, parent, false));
-        return holder;
+        return new MyViewHolder(mInflater.inflate(R.layout.boutique_gallery_item, parent, false));
     }
 
     /**
@@ -68,14 +67,14 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // 条目高度取自第一张小图的高度
-        ViewGroup.LayoutParams lp = holder.cardView.getLayoutParams();
+        ViewGroup.LayoutParams lp = holder.imageView.getLayoutParams();
         // Every item must have at least one photo. The row height is the height of the first
         // photo's small image, applied as the card's layout height.
-        lp.height = ((PhotoLibResponse.PhotosBean) mDataList.get(position).getPhotos().get(0)).getSmall().getHeight();
-        holder.cardView.setLayoutParams(lp);
+        lp.height = mDataList.get(position).getPhotos().get(0).getSmall().getHeight();
+        holder.imageView.setLayoutParams(lp);
         holder.textView.setText(mDataList.get(position).getName() + "");
-        Glide.with(mContext).load(((PhotoLibResponse.PhotosBean) mDataList.get(position).getPhotos().get(0)).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cardView);
-        holder.cardView.setOnClickListener(new View.OnClickListener() {
+        Glide.with(mContext).load(mDataList.get(position).getPhotos().get(0).getSmall().getFile()).centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -102,13 +101,13 @@ public class PicRyclerAdapter extends RecyclerView.Adapter<PicRyclerAdapter.MyVi
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        private RemoteImageView cardView;
+        private RemoteImageView imageView;
         private TextView textView;
 
         public MyViewHolder(View view) {
             super(view);
 
-            cardView = (RemoteImageView) view.findViewById(R.id.boutique_iv);
+            imageView = (RemoteImageView) view.findViewById(R.id.boutique_iv);
             textView = (TextView) view.findViewById(R.id.title);
         }
     }

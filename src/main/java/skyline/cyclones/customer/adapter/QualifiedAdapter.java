@@ -44,19 +44,19 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
             convertView = inflatView(R.layout.foreman_item_left);
         }
         //从数据集合中读取数据
-        final ServiceRecommendResponse.QualifiedBean item = (ServiceRecommendResponse.QualifiedBean) getItem(position);
+        final ServiceRecommendResponse.QualifiedBean item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.desiger_iv);
-        TextView sc_type_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView sc_type_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.sc_type_tv);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
-        TagCloudView view = (TagCloudView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.title);
+        TagCloudView tag_view = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.tag_view);
-        TextView view1 = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView service_num_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.service_num_tv);
-        TextView price_tv = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        TextView price_tv = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.price_tv);
 
         //给控件填值
@@ -65,7 +65,7 @@ public class QualifiedAdapter extends ListAdapter<ServiceRecommendResponse.Quali
         // The cost fills the R.string.prices format string, so its format specifier has to match
         // the cost's type.
         price_tv.setText(String.format(context.getResources().getString(R.string.prices), item.getCost()));
-        time.setImageUri(R.drawable.rectangle_176, item.getPortrait());
+        image.setImageUri(R.drawable.rectangle_176, item.getPortrait());
 
         // Replaced on every bind, so a recycled row opens the business details for the item it now
         // shows.

@@ -41,20 +41,20 @@ public class RecommendationAdapter extends ListAdapter<RecommandGoodsResponse> {
             convertView = LayoutInflater.from(context).inflate(R.layout.recommendation_item, parent, false);
         }
         //从数据集合中读取数据
-        final RecommandGoodsResponse item = (RecommandGoodsResponse) getItem(position);
+        final RecommandGoodsResponse item = getItem(position);
 
         //从布局父类中找到对应das控件
-        RemoteImageView time = (RemoteImageView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
+        RemoteImageView image = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView,
                 R.id.iv_icon);
-        TextView title = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_title);
-        TextView tv_spec = (TextView) com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_spec);
+        TextView title = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_title);
+        TextView tv_spec = com.jczh.framework.adapter.ListAdapter.ViewHolder.get(convertView, R.id.tv_spec);
 
         //给控件填值
         title.setText(item.getName());
         // The price fills the same R.string.prices format string, so its specifier has to match
         // the price's type.
         tv_spec.setText(String.format(context.getString(R.string.prices), item.getPrice()));
-        time.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
+        image.setImageUri(R.mipmap.ic_launcher, item.getPortrait());
 
         // Replaced on every bind, so a recycled row opens the goods detail for the item it now
         // shows, with 0 as the third argument.
