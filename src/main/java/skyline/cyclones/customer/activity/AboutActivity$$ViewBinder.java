@@ -16,7 +16,7 @@ public class AboutActivity$$ViewBinder<T extends AboutActivity> implements Butte
     // listener drops rapid repeat taps.
     view = finder.findRequiredView(source, R.id.check_update_btn, "field 'checkUpdateBtn' and method 'onClick'");
     target.checkUpdateBtn = finder.castView(view, R.id.check_update_btn, "field 'checkUpdateBtn'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

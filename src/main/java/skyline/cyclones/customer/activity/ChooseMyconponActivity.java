@@ -65,7 +65,7 @@ public class ChooseMyconponActivity extends NetworkActivity {
         orderStateListAdapter.setTimePickerListener(new MyCouponAdapter.TimePickerListener() {
             @Override
             public void onTimePicked(int position) {
-                chooseCommit((MyCouponResponse) orderStateListAdapter.getList().get(position));
+                chooseCommit(orderStateListAdapter.getList().get(position));
             }
         });
     }
@@ -85,7 +85,7 @@ public class ChooseMyconponActivity extends NetworkActivity {
         request.setSize(50);
         List<Query> mList = new ArrayList<>();
         request.setQueryString(mList);
-        skyline.cyclones.customer.api.request.Request rq = new skyline.cyclones.customer.api.request.Request();
+        Request rq = new Request();
         rq.setMethod("412");
         rq.setData(request);
         asynRequest(isShowDialog, rq);

@@ -104,7 +104,7 @@ public class CollectGoodsActivity extends NetworkActivity {
 				listErrorPromptView.setText("暂无收藏商品");
 			}
 		} else {
-			Response<List<CollectionResponse>> response = (skyline.cyclones.customer.api.response.Response) result;
+			Response<List<CollectionResponse>> response = (Response) result;
 			// Each load builds a new adapter, so a retry replaces the list instead of appending to
 			// it.
 			mCollectGoodsAdapter = new CollectGoodsAdapter(CollectGoodsActivity.this, response.getData());

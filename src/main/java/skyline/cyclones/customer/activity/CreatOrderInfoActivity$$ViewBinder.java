@@ -18,7 +18,7 @@ public class CreatOrderInfoActivity$$ViewBinder<T extends skyline.cyclones.custo
     target.comesText = finder.castView(view, R.id.comes_text, "field 'comesText'");
     view = finder.findRequiredView(source, R.id.pay_btn, "field 'payBtn' and method 'onClick'");
     target.payBtn = finder.castView(view, R.id.pay_btn, "field 'payBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -28,7 +28,7 @@ public class CreatOrderInfoActivity$$ViewBinder<T extends skyline.cyclones.custo
     // Cancel goes to the same onClick as pay, which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.cancel_btn, "field 'cancelBtn' and method 'onClick'");
     target.cancelBtn = finder.castView(view, R.id.cancel_btn, "field 'cancelBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -22,7 +22,7 @@ public class CustomNeedActivity$$ViewBinder<T extends skyline.cyclones.customer.
     // them open the pickers.
     view = finder.findRequiredView(source, R.id.address_et, "field 'addressEt' and method 'onClick'");
     target.addressEt = finder.castView(view, R.id.address_et, "field 'addressEt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -31,7 +31,7 @@ public class CustomNeedActivity$$ViewBinder<T extends skyline.cyclones.customer.
     });
     view = finder.findRequiredView(source, R.id.type_et, "field 'typeEt' and method 'onClick'");
     target.typeEt = finder.castView(view, R.id.type_et, "field 'typeEt'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
@@ -45,7 +45,7 @@ public class CustomNeedActivity$$ViewBinder<T extends skyline.cyclones.customer.
     // Debouncing on commit drops a quick second tap, so one tap sends one "707" request.
     view = finder.findRequiredView(source, R.id.commit_btn, "field 'commitBtn' and method 'onClick'");
     target.commitBtn = finder.castView(view, R.id.commit_btn, "field 'commitBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {

@@ -138,7 +138,7 @@ public class OfficeFurnitureActivity extends NetworkActivity {
                     typeAdapter.setSelectItem(position);
                     typeAdapter.notifyDataSetChanged();
                     // The id is kept as a string because the goods query sends string values.
-                    typeId = ((GoodsTypeResponse) typeAdapter.getList().get(position)).getId() + "";
+                    typeId = typeAdapter.getList().get(position).getId() + "";
                     pageNo = 1;
                     requestApi(true);
                 }
