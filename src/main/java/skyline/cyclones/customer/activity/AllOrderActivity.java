@@ -70,18 +70,14 @@ public class AllOrderActivity extends NetworkActivity {
                 // Data loads when a page is selected, with page to flag mapping 1→"1", 2→"2",
                 // 3→"3", 4→"5". Page 0 gets no initData call from this listener.
                 if (position == 1) {
-                    String flag = "1";
-                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData(flag);//加载第二页数据
+                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData("1");//加载第二页数据
                 } else if (position == 3) {
-                    String flag = "3";
-                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData(flag);//加载第四页数据
+                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData("3");//加载第四页数据
 
                 } else if (position == 2) {
-                    String flag = "2";
-                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData(flag);//加载第三页数据
+                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData("2");//加载第三页数据
                 } else if (position == 4) {
-                    String flag = "5";
-                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData(flag);//加载第五页数据
+                    ((NoReceiveOrderFragment) adapter.getItem(position)).initData("5");//加载第五页数据
                 }
 
             }
