@@ -43,16 +43,16 @@ public class AllOrderActivity extends NetworkActivity {
         // Only page 0 is a NoPayOrderFragment. Pages 1 to 4 must stay NoReceiveOrderFragment
         // because the page listener casts them to that type.
         BaseFragment waitOrderFragment = new NoPayOrderFragment();
-        BaseFragment fragment = new NoReceiveOrderFragment();
-        BaseFragment carFragment = new NoReceiveOrderFragment();
-        BaseFragment discoverFrament = new NoReceiveOrderFragment();
-        BaseFragment accountFragment = new NoReceiveOrderFragment();
+        BaseFragment unpaidFragment = new NoReceiveOrderFragment();
+        BaseFragment unshippedFragment = new NoReceiveOrderFragment();
+        BaseFragment unreceivedFragment = new NoReceiveOrderFragment();
+        BaseFragment finishedFragment = new NoReceiveOrderFragment();
 
         fragmentList.add(waitOrderFragment);
-        fragmentList.add(fragment);
-        fragmentList.add(carFragment);
-        fragmentList.add(discoverFrament);
-        fragmentList.add(accountFragment);
+        fragmentList.add(unpaidFragment);
+        fragmentList.add(unshippedFragment);
+        fragmentList.add(unreceivedFragment);
+        fragmentList.add(finishedFragment);
 
 
         data[0] = "全部";
