@@ -27,8 +27,8 @@ import skyline.cyclones.customer.widget.SwipeRefreshListView;
 
 public class ChooseMyconponActivity extends NetworkActivity {
 
-    private SwipeRefreshListView order_list;
-    private MyCouponAdapter orderStateListAdapter;
+    private SwipeRefreshListView coupon_list;
+    private MyCouponAdapter couponAdapter;
     private boolean isLoading = false;
     private int pageNo = 1;
     private int postion = -1;
@@ -43,29 +43,29 @@ public class ChooseMyconponActivity extends NetworkActivity {
     }
 
     private void initUI() {
-        order_list = (SwipeRefreshListView) findViewById(R.id.my_coupon_list);
-        order_list.setDividerHeight((int) getResources().getDimension(R.dimen.h10));
-        orderStateListAdapter = new MyCouponAdapter(this, new ArrayList<MyCouponResponse>());
-        order_list.setAdapter(orderStateListAdapter);
-        order_list.setDividerHeight((int) getResources().getDimension(R.dimen.h1));
-        order_list.onDropDownComplete();
-        order_list.onFooterRefreshComplete();
-        order_list.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
+        coupon_list = (SwipeRefreshListView) findViewById(R.id.my_coupon_list);
+        coupon_list.setDividerHeight((int) getResources().getDimension(R.dimen.h10));
+        couponAdapter = new MyCouponAdapter(this, new ArrayList<MyCouponResponse>());
+        coupon_list.setAdapter(couponAdapter);
+        coupon_list.setDividerHeight((int) getResources().getDimension(R.dimen.h1));
+        coupon_list.onDropDownComplete();
+        coupon_list.onFooterRefreshComplete();
+        coupon_list.setOnDropDownListener(new DropDownLazyLoadListView.OnDropDownListener() {
             @Override
             public void onDropDown(DropDownLazyLoadListView lazyLoadListView) {
                 reqeustApi(false);
             }
         });
-        order_list.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
+        coupon_list.setOnFooterRefreshListener(new LazyLoadListView.OnFooterRefreshListener() {
             @Override
             public void onRefresh(LazyLoadListView pageableListView) {
                 reqeustApi(false);
             }
         });
-        orderStateListAdapter.setTimePickerListener(new MyCouponAdapter.TimePickerListener() {
+        couponAdapter.setTimePickerListener(new MyCouponAdapter.TimePickerListener() {
             @Override
             public void onTimePicked(int position) {
-                chooseCommit(orderStateListAdapter.getList().get(position));
+                chooseCommit(couponAdapter.getList().get(position));
             }
         });
     }
@@ -78,7 +78,7 @@ public class ChooseMyconponActivity extends NetworkActivity {
     }
 
     private void reqeustApi(boolean isShowDialog) {
-        order_list.reset();
+        coupon_list.reset();
         PageRequest request = new PageRequest();
         request.setIndex(pageNo);
         request.setOrderBy(0);
@@ -95,10 +95,10 @@ public class ChooseMyconponActivity extends NetworkActivity {
     public void doStuffWithResult(ApiRequest request, ApiResponse<?> result) {
         super.doStuffWithResult(request, result);
         final Response<List<MyCouponResponse>> respon = (Response<List<MyCouponResponse>>) result;
-        orderStateListAdapter.clear();
-        orderStateListAdapter.addAll(respon.getData());
-        order_list.onDropDownComplete();
-        order_list.onAllFooterRefreshComplete();
+        couponAdapter.clear();
+        couponAdapter.addAll(respon.getData());
+        coupon_list.onDropDownComplete();
+        coupon_list.onAllFooterRefreshComplete();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ChooseMyconponActivity extends NetworkActivity {
         if (error.isServerRespondedError() && !TextUtils.isEmpty(error.getCauseMessage())) {
             ToastMaster.shortToast(error.getCauseMessage());
         }
-        order_list.onLoadingFailed(pageNo);
+        coupon_list.onLoadingFailed(pageNo);
         isLoading = true;
     }
 }
