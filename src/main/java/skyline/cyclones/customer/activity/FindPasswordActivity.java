@@ -192,8 +192,8 @@ public class FindPasswordActivity extends NetworkActivity implements View.OnClic
             public void remain(long millis) {
                 // For example, 125 000 ms gives 125 s, and 125 % 60 leaves 5. Values of 60 s or
                 // more wrap modulo 60.
-                long streets = millis / 1000 % 3600;
-                long secounds = streets % 60;
+                long secondsOfHour = millis / 1000 % 3600;
+                long secounds = secondsOfHour % 60;
                 // Zero seconds ends the countdown, restores the label and allows a new request.
                 if (secounds > 0) {
                     get_code_tx.setText(secounds + getString(R.string.second));
