@@ -87,7 +87,7 @@ public class LookDesignerActivity extends NetworkActivity implements CheckBox.On
 
     private String[] cityname = new String[] { "全部", "北京", "上海", "广州", "深圳", "南京", "天津", "杭州", "武汉", "成都", "西安", "福州", "苏州", "郑州", "合肥", "贵阳", "宁波", "长沙" };
 
-    private String[] cityname1 = new String[] { "全部", "家居住宅", "别墅豪宅", "办公室", "酒店", "餐厅", "咖啡厅", "酒吧KTV", "商业展示", "医院", "幼儿园", "会所", "样板房", "售楼处", "文化空间", "运动空间"
+    private String[] spacename = new String[] { "全部", "家居住宅", "别墅豪宅", "办公室", "酒店", "餐厅", "咖啡厅", "酒吧KTV", "商业展示", "医院", "幼儿园", "会所", "样板房", "售楼处", "文化空间", "运动空间"
     };
 
     private void initialize() {
@@ -147,9 +147,9 @@ public class LookDesignerActivity extends NetworkActivity implements CheckBox.On
         });
 
         List<Cityentity> mListplace = new ArrayList<>();
-        for (int i = 0; i < cityname1.length; i++) {
+        for (int i = 0; i < spacename.length; i++) {
             Cityentity entity = new Cityentity();
-            entity.setCity(cityname1[i]);
+            entity.setCity(spacename[i]);
             mListplace.add(entity);
         }
 
